@@ -1,0 +1,38 @@
+package dalberio.custom.reports.parties;
+
+import dalberio.aml.reports.rbi.csv.parties.CsvPartyC;
+
+public class CustomCsvPartyC extends CsvPartyC {
+
+    public String getCsv() {
+
+        String separator = ",";
+
+        StringBuilder csvBuilder = new StringBuilder();
+
+        if (getPartyTypeFlag() != null) csvBuilder.append(getPartyTypeFlag()).append(separator); else csvBuilder.append(separator);
+
+        if (getCustomerRefNo() != null) csvBuilder.append(getCustomerRefNo()).append(separator); else csvBuilder.append(separator);
+
+        if (getNameFlag() != null) csvBuilder.append(getNameFlag()).append(separator); else csvBuilder.append(separator);
+
+        if (getLastName() != null) csvBuilder.append(getLastName()).append(separator); else csvBuilder.append(separator);
+
+        if (getFirstName() != null) csvBuilder.append(getFirstName()).append(separator); else csvBuilder.append(separator);
+
+        if (getMiddleName() != null) csvBuilder.append(getMiddleName()).append(separator); else csvBuilder.append(separator);
+
+        if (getAddress1() != null) csvBuilder.append(getAddress1()).append(separator); else csvBuilder.append(separator);
+
+        if (getAddress2() != null) csvBuilder.append(getAddress2()).append(separator); else csvBuilder.append(separator);
+
+        if (getAddress3() != null) csvBuilder.append(getAddress3()).append(separator); else csvBuilder.append(separator);
+
+        if (getAccountNumber() != null) csvBuilder.append(getAccountNumber()).append(separator); else csvBuilder.append(separator);
+
+        return csvBuilder.toString();
+    }
+
+
+
+}
