@@ -1,0 +1,7 @@
+#!/usr/bin/env bash
+# Builds the project, then runs the host runner (stubs/) with its classpath:
+#   scripts/host.sh COMMAND [ARGS...]
+set -eu
+cd "$(dirname "$0")/.."
+mvn -q -B -DskipTests compile dependency:build-classpath -Dmdep.outputFile=target/classpath.txt >&2
+exec java -cp "target/classes:$(cat target/classpath.txt)" dalberio.platform.host.HostRunner "$@"

@@ -1,0 +1,41 @@
+package dalberio.platform.logger;
+
+import java.io.PrintStream;
+import java.time.LocalDateTime;
+
+/** Stands in for the host platform's logger: writes each line to standard error. */
+public class CxpsLogger {
+
+    private final String name;
+
+    protected CxpsLogger(String name) {
+        this.name = name;
+    }
+
+    public static CxpsLogger getLogger(Class<?> c) {
+        return new CxpsLogger(c.getSimpleName());
+    }
+
+    public static CxpsLogger getLogger(String name) {
+        return new CxpsLogger(name);
+    }
+
+    protected void log(String level, Object message, Throwable t) {
+        PrintStream out = System.err;
+        out.println(LocalDateTime.now() + " " + level + " [" + name + "] " + message);
+        if (t != null) t.printStackTrace(out);
+    }
+
+    public void trace(Object message) { log("TRACE", message, null); }
+    public void debug(Object message) { log("DEBUG", message, null); }
+    public void debug(Object message, Throwable t) { log("DEBUG", message, t); }
+    public void info(Object message) { log("INFO", message, null); }
+    public void info(Object message, Throwable t) { log("INFO", message, t); }
+    public void warn(Object message) { log("WARN", message, message instanceof Throwable ? (Throwable) message : null); }
+    public void warn(Object message, Throwable t) { log("WARN", message, t); }
+    public void error(Object message) { log("ERROR", message, message instanceof Throwable ? (Throwable) message : null); }
+    public void error(Object message, Throwable t) { log("ERROR", message, t); }
+    public void error(Object message, Object... args) { log("ERROR", message, message instanceof Throwable ? (Throwable) message : null); }
+    public void fatal(Object message) { log("FATAL", message, message instanceof Throwable ? (Throwable) message : null); }
+    public void fatal(Object message, Throwable t) { log("FATAL", message, t); }
+}
