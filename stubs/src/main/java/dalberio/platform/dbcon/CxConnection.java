@@ -37,4 +37,8 @@ public class CxConnection implements AutoCloseable {
     public void close() throws SQLException {
         connection.close();
     }
+
+    public PreparedStatement prepareStatement(String sql, int resultSetType, int resultSetConcurrency) throws SQLException {
+        return connection.prepareStatement(sql, resultSetType, resultSetConcurrency);
+    }
 }
