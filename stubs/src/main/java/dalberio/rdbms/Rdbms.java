@@ -5,6 +5,7 @@ import dalberio.platform.dbcon.CxConnection;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.SQLException;
+import java.util.Properties;
 
 /**
  * Stands in for the host platform's application database: JDBC connections to the database that
@@ -35,9 +36,16 @@ public class Rdbms {
         return setting("AML_DB_PASSWORD", "aml.db.password", "aml");
     }
 
-    /** A new connection with auto-commit off: the callers commit. */
+    /**
+     * A new connection with auto-commit off: the callers commit. Its metadata sees only the
+     * configured database (a null catalog means the current one), as the host's own schema.
+     */
     public static Connection getAppConnection() throws SQLException {
-        Connection con = DriverManager.getConnection(getUrl(), getUser(), getPassword());
+        Properties props = new Properties();
+        props.setProperty("user", getUser());
+        props.setProperty("password", getPassword());
+        props.setProperty("nullDatabaseMeansCurrent", "true");
+        Connection con = DriverManager.getConnection(getUrl(), props);
         con.setAutoCommit(false);
         return con;
     }

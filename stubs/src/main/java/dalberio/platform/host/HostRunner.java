@@ -45,9 +45,11 @@ public class HostRunner {
             t.setDaemon(true);
             return t;
         });
+        Future<?> work = null;
         for (int i = 0; i < rounds; i++) {
             Object data = daemon.getData();
-            Future<?> work = workers.submit(() -> {
+            // A processData call still waiting for data from an earlier round takes this round's.
+            if (work == null || work.isDone()) work = workers.submit(() -> {
                 daemon.processData(data);
                 return null;
             });

@@ -1,5 +1,6 @@
 package dalberio.cmq.utility.core;
 
+import dalberio.platform.logger.CxpsLogger;
 import dalberio.platform.util.Hocon;
 
 import java.util.ArrayList;
@@ -16,13 +17,14 @@ public class ECClient {
     public record Message(String queue, String entity, String key, String message) {
     }
 
+    private static final CxpsLogger LOGGER = CxpsLogger.getLogger(ECClient.class);
     private static final List<Message> MESSAGES = Collections.synchronizedList(new ArrayList<>());
 
     public static void configure(Hocon h) {
     }
 
     public static boolean enqueue(String queue, String entity, String key, String message) {
-        System.out.println("ENQUEUE " + queue + " " + entity + " " + key + " " + message);
+        LOGGER.info("enqueue " + queue + " " + entity + " " + key + " " + message);
         MESSAGES.add(new Message(queue, entity, key, message));
         return true;
     }
