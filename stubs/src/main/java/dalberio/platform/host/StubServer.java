@@ -2,6 +2,12 @@ package dalberio.platform.host;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import dalberio.tas.TextMatcher;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.databind.node.ArrayNode;
+import com.fasterxml.jackson.databind.node.ObjectNode;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -9,7 +15,10 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -23,6 +32,8 @@ public class StubServer {
 
     public StubServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.createContext("/efm/wlsearch", this::wlSearch);
+        server.createContext("/tas/rest/validate/onboard", this::onboard);
     }
 
     /** The port from the STUB_PORT setting, 18089 by default. */
@@ -69,5 +80,94 @@ public class StubServer {
             }
         }
         exchange.close();
+    }
+
+    /** One listed party: id, name, date of birth (null when unknown) and the list it is on. */
+    record WlEntry(String id, String name, String dob, String list) {}
+
+    /** The watchlist: lists ending _Dob hold parties with a date of birth, _Non_Dob the others. */
+    static final List<WlEntry> WATCHLIST = List.of(
+            new WlEntry("WL-001", "JOHN ALLEN SMITH", "1970-03-15", "SANCTIONS_Dob"),
+            new WlEntry("WL-002", "JOHN A SMITH", null, "PEP_Non_Dob"),
+            new WlEntry("WL-003", "MARIA LOPEZ", null, "SANCTIONS_Non_Dob"),
+            new WlEntry("WL-004", "AHMED KHAN", "1982-11-02", "PEP_Dob"),
+            new WlEntry("WL-005", "MARIO LOPEZ", null, "PEP_Non_Dob"));
+
+    /** Name scores (0-1) from this value up are hits. */
+    static final double WL_THRESHOLD = 0.75;
+
+    private static final ObjectMapper JSON = new ObjectMapper();
+
+    /**
+     * The hits of a rule for a name and date of birth, best first, each with its name score. A
+     * rule ending _DOB searches the _Dob lists and needs the same date of birth, one ending _NON_DOB
+     * the _Non_Dob lists by name; any other rule all lists by name.
+     */
+    static List<Map.Entry<WlEntry, Double>> wlHits(String rule, String name, String dob) {
+        boolean nonDobRule = rule != null && rule.toUpperCase(Locale.ROOT).endsWith("_NON_DOB"), dobRule = isDobRule(rule);
+        List<Map.Entry<WlEntry, Double>> hits = new ArrayList<>();
+        for (WlEntry e : WATCHLIST) {
+            String list = e.list().toUpperCase(Locale.ROOT);
+            if (nonDobRule && !list.endsWith("_NON_DOB")) continue;
+            if (dobRule && (list.endsWith("_NON_DOB") || !list.endsWith("_DOB") || !e.dob().equals(dob))) continue;
+            double score = TextMatcher.matchName(name, e.name()) / 100;
+            if (score >= WL_THRESHOLD) hits.add(Map.entry(e, score));
+        }
+        hits.sort(Map.Entry.<WlEntry, Double>comparingByValue().reversed());
+        return hits;
+    }
+
+    static boolean isDobRule(String rule) {
+        String r = rule == null ? "" : rule.toUpperCase(Locale.ROOT);
+        return r.endsWith("_DOB") && !r.endsWith("_NON_DOB");
+    }
+
+    private static String score(double d) {
+        return String.format(Locale.ROOT, "%.3f", d);
+    }
+
+    /** GET /efm/wlsearch?q={"ruleName":..,"fields":[{"name":"name","value":..},{"name":"dob",..}]}. */
+    void wlSearch(HttpExchange exchange) throws IOException {
+        JsonNode req = JSON.readTree(query(exchange).getOrDefault("q", "{}"));
+        Map<String, String> fields = new HashMap<>();
+        for (JsonNode f : req.path("fields")) fields.put(f.path("name").asText(), f.path("value").isNull() ? null : f.path("value").asText());
+        String rule = req.path("ruleName").isNull() ? null : req.path("ruleName").asText(null);
+        boolean dobRule = isDobRule(rule);
+        List<Map.Entry<WlEntry, Double>> hits = wlHits(rule, fields.get("name"), fields.get("dob"));
+        ObjectNode results = JSON.createObjectNode().put("total", hits.size())
+                .put("maxScore", score(hits.isEmpty() ? 0 : hits.get(0).getValue()));
+        ArrayNode records = JSON.createArrayNode();
+        for (Map.Entry<WlEntry, Double> hit : hits) {
+            ObjectNode record = records.addObject().put("id", hit.getKey().id()).put("score", score(hit.getValue()))
+                    .put("listName", hit.getKey().list());
+            ArrayNode recordFields = record.putArray("fields");
+            recordFields.addObject().put("score", hit.getValue()).put("name", "name")
+                    .put("value", hit.getKey().name()).put("queryValue", fields.get("name"));
+            if (dobRule) recordFields.addObject().put("score", 1.0).put("name", "dob")
+                    .put("value", hit.getKey().dob()).put("queryValue", fields.get("dob"));
+        }
+        if (!hits.isEmpty()) results.set("matchedRecords", records);
+        ObjectNode match = JSON.createObjectNode();
+        match.putObject("status").put("status", "success").put("errorDetails", "");
+        match.set("matchedResults", results);
+        respond(exchange, 200, JSON.createObjectNode().set("WlMatch", match).toString());
+    }
+
+    /** POST /tas/rest/validate/onboard?rulename=RULE with {"name": ...}. */
+    void onboard(HttpExchange exchange) throws IOException {
+        String name = JSON.readTree(body(exchange)).path("name").asText("");
+        List<Map.Entry<WlEntry, Double>> hits = wlHits(query(exchange).get("rulename"), name, null);
+        ObjectNode result = JSON.createObjectNode().put("totalRecords", hits.size())
+                .put("maxScore", hits.isEmpty() ? 0 : hits.get(0).getValue());
+        if (!hits.isEmpty()) {
+            ArrayNode documents = result.putArray("matchedDocuments");
+            for (Map.Entry<WlEntry, Double> hit : hits) {
+                ObjectNode document = documents.addObject().put("id", hit.getKey().id())
+                        .put("matchScore", hit.getValue()).put("list", hit.getKey().list());
+                document.putArray("matchedFields").addObject().put("field", "name")
+                        .put("output", hit.getKey().name()).put("input", name).put("score", hit.getValue());
+            }
+        }
+        respond(exchange, 200, result.toString());
     }
 }

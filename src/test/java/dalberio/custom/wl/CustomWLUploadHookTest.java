@@ -1,0 +1,47 @@
+package dalberio.custom.wl;
+
+import dalberio.platform.host.HostRunner;
+import dalberio.rdbms.Rdbms;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import java.sql.Connection;
+import java.sql.Statement;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+/** J15: the watchlist upload hook. */
+class CustomWLUploadHookTest {
+
+    @BeforeAll
+    static void chars() throws Exception {
+        HostRunner.ddl("CUSTOM_WL_CHAR.sql");
+        try (Connection con = Rdbms.getAppConnection(); Statement st = con.createStatement()) {
+            st.execute("DELETE FROM CUSTOM_WL_CHAR");
+            st.execute("INSERT INTO CUSTOM_WL_CHAR VALUES ('#', ''), ('~', '-')");
+            con.commit();
+        }
+        CustomWLUploadHook.customWlCharTblMap.clear();
+        CustomWLUploadHook.loadCustomWlCharTbl();
+    }
+
+    static Map<String, String> record(String dob) {
+        Map<String, String> map = new LinkedHashMap<>();
+        map.put("name", "JOHN# SMITH~JONES");
+        map.put("dateOfBirth", dob);
+        map.put("listName", "SANCTIONS ");
+        return map;
+    }
+
+    @Test
+    void replacesCharactersAndTagsListsByDob() {
+        Map<String, String> withDob = new CustomWLUploadHook().modifyMessage(record("1970-03-15"));
+        assertEquals("JOHN SMITH-JONES", withDob.get("name"));
+        assertEquals("SANCTIONS_Dob", withDob.get("listName"));
+
+        assertEquals("SANCTIONS_Non_Dob", new CustomWLUploadHook().modifyMessage(record("")).get("listName"));
+    }
+}
