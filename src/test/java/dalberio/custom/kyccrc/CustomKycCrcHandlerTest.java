@@ -33,9 +33,10 @@ class CustomKycCrcHandlerTest {
 
     @BeforeAll
     static void tables() throws Exception {
+        for (String table : new String[]{"CRC_RISK", "CRC_RISK_HIST", "custom_crc_risk_tbl", "custom_crc_risk_tbl_audit", "cimb_cdd_matrix_tbl"}) {
+            HostRunner.ddl(table + ".sql");
+        }
         con = Rdbms.getAppConnection();
-        HostRunner.runSql(con, "ddl/CRC_RISK.sql", "ddl/CRC_RISK_HIST.sql", "ddl/custom_crc_risk_tbl.sql",
-                "ddl/custom_crc_risk_tbl_audit.sql", "ddl/cimb_cdd_matrix_tbl.sql");
         for (String t : new String[]{"CRC_RISK", "CRC_RISK_HIST"}) sql("DELETE FROM " + t + " WHERE cx_key LIKE 'C_F_T6%'");
         for (String t : new String[]{"custom_crc_risk_tbl", "custom_crc_risk_tbl_audit"}) sql("DELETE FROM " + t + " WHERE CIF LIKE 'C_F_T6%'");
         con.commit();
