@@ -1,10 +1,24 @@
 package dalberio.platform.host;
 
 import dalberio.cmq.utility.core.ECClient;
+import dalberio.custom.wl.CustomWLClient;
+import dalberio.custom.wl.CustomWLUploadHook;
+import dalberio.custom.wl.ScnWatchlistClient;
+import dalberio.custom.wl.entities.CustomerWL;
+import dalberio.cxc.watchlist.entities.WLResp;
+import dalberio.platform.util.CxJson;
+import dalberio.rdbms.Rdbms;
 import dalberio.platform.applayer.CxpsDaemon;
 import dalberio.platform.util.Hocon;
 
+import com.fasterxml.jackson.databind.ObjectMapper;
+
+import java.nio.charset.StandardCharsets;
+import java.sql.Connection;
+import java.sql.Statement;
 import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
@@ -23,8 +37,24 @@ public class HostRunner {
         String[] rest = Arrays.copyOfRange(args, Math.min(1, args.length), args.length);
         switch (command) {
             case "daemon" -> daemon(rest);
+            case "services" -> services(rest);
+            case "screen-wl" -> screenWl(rest);
+            case "wl-upload-hook" -> wlUploadHook(rest);
+            case "scn-wl" -> scnWl(rest);
+            case "prc-rescore" -> prcRescore(rest);
+            case "prc-call" -> prcCall(rest);
+            case "kyc-crc" -> kycCrc(rest);
+            case "stats" -> stats(rest);
             default -> {
                 System.err.println("usage: HostRunner daemon CLASS [ROUNDS]");
+                System.err.println("       HostRunner services [PORT]");
+                System.err.println("       HostRunner screen-wl RULE FULL_NAME [MI_NAME [DOB]]");
+                System.err.println("       HostRunner wl-upload-hook FIELD=VALUE...");
+                System.err.println("       HostRunner scn-wl BENEFICIARY_NAME");
+                System.err.println("       HostRunner prc-rescore EVIDENCE_JSON [RULE]");
+                System.err.println("       HostRunner prc-call RULE FIELD=VALUE...");
+                System.err.println("       HostRunner kyc-crc CUST_ID VALUE USER UPDATE_TYPE");
+                System.err.println("       HostRunner stats CUST_ID VALUE USER UPDATE_TYPE [TIMES]");
                 System.exit(2);
             }
         }
@@ -45,9 +75,11 @@ public class HostRunner {
             t.setDaemon(true);
             return t;
         });
+        Future<?> work = null;
         for (int i = 0; i < rounds; i++) {
             Object data = daemon.getData();
-            Future<?> work = workers.submit(() -> {
+            // A processData call still waiting for data from an earlier round takes this round's.
+            if (work == null || work.isDone()) work = workers.submit(() -> {
                 daemon.processData(data);
                 return null;
             });
@@ -59,6 +91,132 @@ public class HostRunner {
         }
         for (ECClient.Message m : ECClient.getMessages()) {
             System.out.println(m.queue() + " " + m.entity() + " " + m.key() + " " + m.message());
+        }
+    }
+
+    /** services [PORT]: starts the stub server (default port from STUB_PORT) and serves until killed. */
+    static void services(String[] args) throws Exception {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : StubServer.defaultPort();
+        new StubServer(port).start();
+        System.out.println("Stub server on http://127.0.0.1:" + port);
+        Thread.currentThread().join();
+    }
+
+    /** Runs the statements of an SQL resource, split at the semicolons ending its lines. */
+    public static void ddl(String resource) throws Exception {
+        String sql = new String(Thread.currentThread().getContextClassLoader().getResourceAsStream(resource).readAllBytes(),
+                StandardCharsets.UTF_8).replaceAll("(?m)^--.*$", "");
+        try (Connection con = Rdbms.getAppConnection(); Statement st = con.createStatement()) {
+            for (String statement : sql.split(";\\s*(\\n|$)")) {
+                if (!statement.isBlank()) st.execute(statement);
+            }
+            con.commit();
+        }
+    }
+
+    /** screen-wl RULE FULL_NAME [MI_NAME [DOB]]: screens the customer as onboarding does; prints the response. */
+    static void screenWl(String[] args) throws Exception {
+        CustomerWL customer = new CustomerWL();
+        customer.setCustFullName(args[1]);
+        customer.setCustMiName(args.length > 2 ? args[2] : args[1]);
+        customer.setDob(args.length > 3 ? args[3] : null);
+        WLResp resp = CustomWLClient.screenWL(customer, args[0]);
+        System.out.println(new ObjectMapper().writerWithDefaultPrettyPrinter().writeValueAsString(resp));
+    }
+
+    /** wl-upload-hook FIELD=VALUE...: installs CUSTOM_WL_CHAR if missing, passes the record through the hook; prints it. */
+    static void wlUploadHook(String[] args) throws Exception {
+        ddl("CUSTOM_WL_CHAR.sql");
+        Map<String, String> record = new LinkedHashMap<>();
+        for (String arg : args) {
+            int eq = arg.indexOf('=');
+            record.put(arg.substring(0, eq), arg.substring(eq + 1));
+        }
+        System.out.println(new CustomWLUploadHook().modifyMessage(record));
+    }
+
+    /** scn-wl BENEFICIARY_NAME: the beneficiary screening of a domestic transfer; prints score and matched records. */
+    static void scnWl(String[] args) {
+        CxJson op = ScnWatchlistClient.getWlOp(args[0]);
+        System.out.println("score: " + ScnWatchlistClient.getScore(op));
+        System.out.println("matched records: " + ScnWatchlistClient.getMtcRcrds(op));
+        System.out.println("search score: " + ScnWatchlistClient.getScoreFromResponseData(args[0]));
+        System.out.println("search matched records: " + ScnWatchlistClient.getMatchedrecordsFromResponseData(args[0]));
+    }
+
+    /**
+     * prc-rescore EVIDENCE_JSON [RULE]: hands a PRC result with this risk evidence to the PRC
+     * hook (CustomPrcImpl) as the host does, and prints the result it gives back.
+     */
+    static void prcRescore(String[] args) {
+        dalberio.aml.risk.prc.PRCOutput output = new dalberio.aml.risk.prc.PRCOutput();
+        output.setRiskEvidence(args[0]);
+        output.setRuleName(args.length > 1 ? args[1] : "PRC_ONBOARDING");
+        dalberio.aml.risk.prc.DefaultPrc prc = new dalberio.custom.crc.CustomPrcImpl();
+        System.out.println(prc.getPRCOutput(output));
+    }
+
+    /**
+     * prc-call RULE FIELD=VALUE...: posts a PRC request with these query fields through
+     * PRCClient.callPRC and PRCClient.crcClient (to LOCAL_DN) and prints both answers.
+     */
+    static void prcCall(String[] args) throws Exception {
+        java.util.List<dalberio.custom.crc.models.PRCRequest.QueryField> fields = new java.util.ArrayList<>();
+        for (String a : Arrays.copyOfRange(args, 1, args.length)) {
+            String[] nv = a.split("=", 2);
+            fields.add(new dalberio.custom.crc.models.PRCRequest.QueryField(nv[0], nv.length > 1 ? nv[1] : ""));
+        }
+        dalberio.custom.crc.models.PRCRequest request = new dalberio.custom.crc.models.PRCRequest(
+                new dalberio.custom.crc.models.PRCRequest.Prc(new dalberio.custom.crc.models.PRCRequest.DefaultFields(
+                        args[0], "HOST", "REF-" + System.currentTimeMillis(), "host", "AML", null), fields));
+        System.out.println("callPRC: " + dalberio.custom.crc.clients.PRCClient.callPRC(request));
+        System.out.println("crcClient: " + dalberio.custom.crc.clients.PRCClient.crcClient(request));
+    }
+
+    /**
+     * kyc-crc CUST_ID VALUE USER UPDATE_TYPE: creates the risk tables when missing, calls the KYC
+     * re-risk hook (CustomKycCrcHandler.addOrUpdateCrc) on a connection of the host's, commits and
+     * prints the answer and the customer's rows.
+     */
+    static void kycCrc(String[] args) throws Exception {
+        for (String table : new String[]{"CRC_RISK", "CRC_RISK_HIST", "custom_crc_risk_tbl", "custom_crc_risk_tbl_audit", "cimb_cdd_matrix_tbl"}) {
+            ddl(table + ".sql");
+        }
+        try (Connection con = Rdbms.getAppConnection()) {
+            dalberio.kyc.custom.rerisk.impl.DefaultKycCrcHandler handler = new dalberio.custom.kyccrc.CustomKycCrcHandler();
+            System.out.println(handler.addOrUpdateCrc(args[0], args[1], args[2], con, args[3]));
+            con.commit();
+            String cif = args[0].startsWith("C_F_") ? args[0] : "C_F_" + args[0];
+            printRows(con, "SELECT * FROM CRC_RISK WHERE cx_key = ?", args[0]);
+            printRows(con, "SELECT * FROM CRC_RISK_HIST WHERE cx_key = ? ORDER BY creation_time", args[0]);
+            printRows(con, "SELECT * FROM custom_crc_risk_tbl WHERE CIF = ?", cif);
+            printRows(con, "SELECT * FROM custom_crc_risk_tbl_audit WHERE CIF = ?", cif);
+        }
+    }
+
+    /**
+     * stats CUST_ID VALUE USER UPDATE_TYPE [TIMES]: runs kyc-crc TIMES times (1 by default), then
+     * prints the run statistics (Stats.dump, which also writes statistics-report.txt, and
+     * Stats.dumpAsTable).
+     */
+    static void stats(String[] args) throws Exception {
+        int times = args.length > 4 ? Integer.parseInt(args[4]) : 1;
+        for (int i = 0; i < times; i++) kycCrc(args);
+        dalberio.custom.commons.Stats.dump();
+        dalberio.custom.commons.Stats.dumpAsTable();
+    }
+
+    static void printRows(java.sql.Connection con, String sql, String param) throws Exception {
+        try (java.sql.PreparedStatement ps = con.prepareStatement(sql)) {
+            ps.setString(1, param);
+            try (java.sql.ResultSet rs = ps.executeQuery()) {
+                java.sql.ResultSetMetaData md = rs.getMetaData();
+                while (rs.next()) {
+                    StringBuilder sb = new StringBuilder(md.getTableName(1) + ":");
+                    for (int c = 1; c <= md.getColumnCount(); c++) sb.append(' ').append(md.getColumnName(c)).append('=').append(rs.getString(c));
+                    System.out.println(sb);
+                }
+            }
         }
     }
 }
