@@ -1,6 +1,5 @@
--- Host platform tables that the CTR/STR report queries read (custom-ctr-str-module.conf):
--- the customer's report columns, accounts and reference codes. CUSTOMER itself is created by
--- its own host DDL; this only adds the columns the reports read.
+-- Stands in for the host platform's customer columns that the CTR/STR report queries read (custom-ctr-str-module.conf).
+-- CUSTOMER itself is created by CUSTOMER.sql; this only adds these columns.
 ALTER TABLE CUSTOMER
   ADD COLUMN IF NOT EXISTS CUSTTYPE                   VARCHAR(10),
   ADD COLUMN IF NOT EXISTS CUSTRESADDR                VARCHAR(255),
@@ -14,18 +13,3 @@ ALTER TABLE CUSTOMER
   ADD COLUMN IF NOT EXISTS IDNUM                      VARCHAR(50),
   ADD COLUMN IF NOT EXISTS CUSTMOBILE1                VARCHAR(30),
   ADD COLUMN IF NOT EXISTS NATUREOFBUSINESS           VARCHAR(100);
-
--- Accounts: ACCTID is the account number without the A_F_ prefix, CXCIFID the customer key.
-CREATE TABLE IF NOT EXISTS ACCOUNT (
-  ACCTID          VARCHAR(34) NOT NULL PRIMARY KEY,
-  CXCIFID         VARCHAR(64),
-  NET_ASSET_VALUE DECIMAL(20,2)
-);
-
--- Reference codes: the value of a code within its type (Hfdb.getRefCodeVal).
-CREATE TABLE IF NOT EXISTS REF_CODES (
-  CODE_TYPE  VARCHAR(50)  NOT NULL,
-  REF_CODE   VARCHAR(100) NOT NULL,
-  REF_VALUE  VARCHAR(1000),
-  PRIMARY KEY (CODE_TYPE, REF_CODE)
-);

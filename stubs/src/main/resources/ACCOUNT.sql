@@ -1,0 +1,7 @@
+-- Stands in for the host platform's accounts, as the CTR/STR report queries read them.
+-- ACCTID is the account number without its A_F_ prefix, CXCIFID the customer key.
+CREATE TABLE IF NOT EXISTS ACCOUNT (
+  ACCTID          VARCHAR(34) NOT NULL PRIMARY KEY,
+  CXCIFID         VARCHAR(64),
+  NET_ASSET_VALUE DECIMAL(20,2)
+);
