@@ -1,10 +1,21 @@
 package dalberio.platform.host;
 
+import dalberio.cimb.StagNftCustriskchange;
 import dalberio.cmq.utility.core.ECClient;
+import dalberio.custom.mapper.CIMBAMLCCODEMAPPING;
+import dalberio.custom.mapper.CUSTOMREPORTCOUNT;
+import dalberio.custom.mapper.CXCGENSTRCOUNT;
+import dalberio.custom.mapper.CXCTIEAUDIT;
+import dalberio.custom.mapper.CXCTIEBOOTSTRAP;
+import dalberio.custom.mapper.CXCTIEHISTORY;
+import dalberio.custom.mapper.CXCTIEQUESTIONS;
+import dalberio.platform.applayer.Dalberio;
 import dalberio.platform.applayer.CxpsDaemon;
+import dalberio.platform.rdbms.RDBMSSession;
 import dalberio.platform.util.Hocon;
 
 import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
@@ -23,8 +34,9 @@ public class HostRunner {
         String[] rest = Arrays.copyOfRange(args, Math.min(1, args.length), args.length);
         switch (command) {
             case "daemon" -> daemon(rest);
+            case "setup" -> setup();
             default -> {
-                System.err.println("usage: HostRunner daemon CLASS [ROUNDS]");
+                System.err.println("usage: HostRunner daemon CLASS [ROUNDS] | setup");
                 System.exit(2);
             }
         }
@@ -59,6 +71,33 @@ public class HostRunner {
         }
         for (ECClient.Message m : ECClient.getMessages()) {
             System.out.println(m.queue() + " " + m.entity() + " " + m.key() + " " + m.message());
+        }
+    }
+
+    /** The record classes whose tables the platform creates at start, with their seed rows. */
+    static final List<Class<?>> RECORDS = List.of(
+            CXCTIEAUDIT.class,
+            CXCTIEHISTORY.class,
+            CXCGENSTRCOUNT.class,
+            CXCTIEBOOTSTRAP.class,
+            CXCTIEQUESTIONS.class,
+            CUSTOMREPORTCOUNT.class,
+            CIMBAMLCCODEMAPPING.class,
+            StagNftCustriskchange.class);
+
+    /**
+     * setup: what the platform does at start: createObjectIfNotExist for each record class (a
+     * missing table is created and its seed rows loaded; an existing one is left as it is), then
+     * prints each table's row count.
+     */
+    static void setup() throws Exception {
+        try (RDBMSSession session = Dalberio.rdbms().openContextRdbmsSession()) {
+            for (Class<?> record : RECORDS) {
+                record.getMethod("createObjectIfNotExist", RDBMSSession.class).invoke(null, session);
+                List<?> rows = (List<?>) record.getMethod("getAllRecords", RDBMSSession.class).invoke(null, session);
+                System.out.println(record.getSimpleName() + ": " + rows.size() + " rows");
+            }
+            session.commit();
         }
     }
 }
