@@ -9,11 +9,24 @@ import dalberio.custom.mapper.CXCTIEAUDIT;
 import dalberio.custom.mapper.CXCTIEBOOTSTRAP;
 import dalberio.custom.mapper.CXCTIEHISTORY;
 import dalberio.custom.mapper.CXCTIEQUESTIONS;
+import dalberio.custom.tie.controller.TieRestApp;
 import dalberio.platform.applayer.Dalberio;
 import dalberio.platform.applayer.CxpsDaemon;
 import dalberio.platform.rdbms.RDBMSSession;
 import dalberio.platform.util.Hocon;
+import dalberio.rdbms.Rdbms;
 
+import com.sun.net.httpserver.HttpServer;
+import org.glassfish.jersey.jackson.JacksonFeature;
+import org.glassfish.jersey.jdkhttp.JdkHttpServerFactory;
+import org.glassfish.jersey.server.ResourceConfig;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URI;
+import java.nio.charset.StandardCharsets;
+import java.sql.Connection;
+import java.sql.Statement;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
@@ -35,8 +48,10 @@ public class HostRunner {
         switch (command) {
             case "daemon" -> daemon(rest);
             case "setup" -> setup();
+            case "services" -> services();
+            case "tie-server" -> tieServer(rest);
             default -> {
-                System.err.println("usage: HostRunner daemon CLASS [ROUNDS] | setup");
+                System.err.println("usage: HostRunner daemon CLASS [ROUNDS] | setup | services | tie-server [PORT]");
                 System.exit(2);
             }
         }
@@ -99,5 +114,50 @@ public class HostRunner {
             }
             session.commit();
         }
+        for (String ddl : HOST_TABLES) {
+            runSql(ddl);
+            System.out.println(ddl + ": done");
+        }
+    }
+
+    /** The host's own tables (stubs/src/main/resources) that setup creates, with their sample rows. */
+    static final List<String> HOST_TABLES = List.of(
+            "host/user_roles.sql",
+            "host/cl5_incident.sql",
+            "host/customer.sql");
+
+    /** Runs the statements (ending with ";" at a line end) of a classpath SQL file; "--" lines are comments. */
+    public static void runSql(String resource) throws Exception {
+        String text;
+        try (InputStream in = HostRunner.class.getClassLoader().getResourceAsStream(resource)) {
+            if (in == null) throw new IOException("No resource " + resource);
+            text = new String(in.readAllBytes(), StandardCharsets.UTF_8).replaceAll("(?m)^\\s*--.*$", "");
+        }
+        try (Connection con = Rdbms.getAppConnection(); Statement st = con.createStatement()) {
+            for (String sql : text.split(";\\s*(\\n|$)")) {
+                if (!sql.isBlank()) st.execute(sql);
+            }
+            con.commit();
+        }
+    }
+
+    /** services: starts the stub server (port STUB_PORT) of the host's and outside services, until stopped. */
+    static void services() throws Exception {
+        StubServer stub = new StubServer(StubServer.defaultPort()).start();
+        System.out.println("Stub server on http://127.0.0.1:" + stub.getPort());
+        Thread.currentThread().join();
+    }
+
+    /** Serves the TIE REST application in a JAX-RS container (Jersey, JDK HTTP server, Jackson) on the port (0: any free one). */
+    public static HttpServer serveTie(int port) {
+        ResourceConfig config = ResourceConfig.forApplication(new TieRestApp()).register(JacksonFeature.class);
+        return JdkHttpServerFactory.createHttpServer(URI.create("http://127.0.0.1:" + port + "/"), config);
+    }
+
+    /** tie-server [PORT]: serves new TieRestApp() on the port (default 18080) until stopped. */
+    static void tieServer(String[] args) throws Exception {
+        HttpServer server = serveTie(args.length > 0 ? Integer.parseInt(args[0]) : 18080);
+        System.out.println("TIE REST service on http://127.0.0.1:" + server.getAddress().getPort() + "/rest/v1");
+        Thread.currentThread().join();
     }
 }

@@ -38,4 +38,6 @@ public class CxpsLogger {
     public void error(Object message, Object... args) { log("ERROR", message, message instanceof Throwable ? (Throwable) message : null); }
     public void fatal(Object message) { log("FATAL", message, message instanceof Throwable ? (Throwable) message : null); }
     public void fatal(Object message, Throwable t) { log("FATAL", message, t); }
+
+    public void debug(Object message, Object... args) { log("DEBUG", message + (args.length > 0 ? " " + java.util.Arrays.toString(args) : ""), null); }
 }

@@ -1,0 +1,10 @@
+-- Host platform table: the access type each user holds for a capability (read by GetRoles).
+CREATE TABLE IF NOT EXISTS USER_ROLES (
+    USER_NAME VARCHAR(100) NOT NULL,
+    CAPABILITY VARCHAR(100) NOT NULL,
+    ACCESS_TYPE VARCHAR(50) NOT NULL,
+    PRIMARY KEY (USER_NAME, CAPABILITY)
+);
+-- Sample users: tieuser may run TIE interviews, viewer may only look.
+INSERT IGNORE INTO USER_ROLES (USER_NAME, CAPABILITY, ACCESS_TYPE) VALUES ('tieuser', 'TIE_INTERVIEW', 'FULL_ACCESS');
+INSERT IGNORE INTO USER_ROLES (USER_NAME, CAPABILITY, ACCESS_TYPE) VALUES ('viewer', 'TIE_INTERVIEW', 'READ_ONLY');
