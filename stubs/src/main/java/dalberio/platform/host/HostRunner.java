@@ -103,7 +103,7 @@ public class HostRunner {
     /**
      * setup: what the platform does at start: createObjectIfNotExist for each record class (a
      * missing table is created and its seed rows loaded; an existing one is left as it is), then
-     * prints each table's row count.
+     * prints each table's row count; then creates the host's own tables (HOST_TABLES).
      */
     static void setup() throws Exception {
         try (RDBMSSession session = Dalberio.rdbms().openContextRdbmsSession()) {
