@@ -18,7 +18,7 @@ class CustomWLUploadHookTest {
 
     @BeforeAll
     static void chars() throws Exception {
-        HostRunner.ddl("CUSTOM_WL_CHAR.sql");
+        HostRunner.runSql("CUSTOM_WL_CHAR.sql");
         try (Connection con = Rdbms.getAppConnection(); Statement st = con.createStatement()) {
             st.execute("DELETE FROM CUSTOM_WL_CHAR");
             st.execute("INSERT INTO CUSTOM_WL_CHAR VALUES ('#', ''), ('~', '-')");

@@ -1,5 +1,6 @@
 package dalberio.platform.host;
 
+import dalberio.cimb.StagNftCustriskchange;
 import dalberio.cmq.utility.core.ECClient;
 import dalberio.custom.wl.CustomWLClient;
 import dalberio.custom.wl.CustomWLUploadHook;
@@ -8,17 +9,37 @@ import dalberio.custom.wl.entities.CustomerWL;
 import dalberio.cxc.watchlist.entities.WLResp;
 import dalberio.platform.util.CxJson;
 import dalberio.rdbms.Rdbms;
+import dalberio.custom.mapper.CIMBAMLCCODEMAPPING;
+import dalberio.custom.mapper.CUSTOMREPORTCOUNT;
+import dalberio.custom.mapper.CXCGENSTRCOUNT;
+import dalberio.custom.mapper.CXCTIEAUDIT;
+import dalberio.custom.mapper.CXCTIEBOOTSTRAP;
+import dalberio.custom.mapper.CXCTIEHISTORY;
+import dalberio.custom.mapper.CXCTIEQUESTIONS;
+import dalberio.custom.tie.controller.TieRestApp;
+import dalberio.platform.applayer.Dalberio;
 import dalberio.platform.applayer.CxpsDaemon;
+import dalberio.platform.rdbms.RDBMSSession;
 import dalberio.platform.util.Hocon;
+import dalberio.rdbms.Rdbms;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
 
+import com.sun.net.httpserver.HttpServer;
+import org.glassfish.jersey.jackson.JacksonFeature;
+import org.glassfish.jersey.jdkhttp.JdkHttpServerFactory;
+import org.glassfish.jersey.server.ResourceConfig;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.sql.Connection;
 import java.sql.Statement;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
@@ -37,6 +58,7 @@ public class HostRunner {
         String[] rest = Arrays.copyOfRange(args, Math.min(1, args.length), args.length);
         switch (command) {
             case "daemon" -> daemon(rest);
+            case "setup" -> setup();
             case "services" -> services(rest);
             case "screen-wl" -> screenWl(rest);
             case "wl-upload-hook" -> wlUploadHook(rest);
@@ -45,8 +67,11 @@ public class HostRunner {
             case "prc-call" -> prcCall(rest);
             case "kyc-crc" -> kycCrc(rest);
             case "stats" -> stats(rest);
+            case "tie-server" -> tieServer(rest);
             default -> {
                 System.err.println("usage: HostRunner daemon CLASS [ROUNDS]");
+                System.err.println("       HostRunner setup");
+                System.err.println("       HostRunner tie-server [PORT]");
                 System.err.println("       HostRunner services [PORT]");
                 System.err.println("       HostRunner screen-wl RULE FULL_NAME [MI_NAME [DOB]]");
                 System.err.println("       HostRunner wl-upload-hook FIELD=VALUE...");
@@ -102,18 +127,6 @@ public class HostRunner {
         Thread.currentThread().join();
     }
 
-    /** Runs the statements of an SQL resource, split at the semicolons ending its lines. */
-    public static void ddl(String resource) throws Exception {
-        String sql = new String(Thread.currentThread().getContextClassLoader().getResourceAsStream(resource).readAllBytes(),
-                StandardCharsets.UTF_8).replaceAll("(?m)^--.*$", "");
-        try (Connection con = Rdbms.getAppConnection(); Statement st = con.createStatement()) {
-            for (String statement : sql.split(";\\s*(\\n|$)")) {
-                if (!statement.isBlank()) st.execute(statement);
-            }
-            con.commit();
-        }
-    }
-
     /** screen-wl RULE FULL_NAME [MI_NAME [DOB]]: screens the customer as onboarding does; prints the response. */
     static void screenWl(String[] args) throws Exception {
         CustomerWL customer = new CustomerWL();
@@ -126,7 +139,7 @@ public class HostRunner {
 
     /** wl-upload-hook FIELD=VALUE...: installs CUSTOM_WL_CHAR if missing, passes the record through the hook; prints it. */
     static void wlUploadHook(String[] args) throws Exception {
-        ddl("CUSTOM_WL_CHAR.sql");
+        runSql("CUSTOM_WL_CHAR.sql");
         Map<String, String> record = new LinkedHashMap<>();
         for (String arg : args) {
             int eq = arg.indexOf('=');
@@ -180,7 +193,7 @@ public class HostRunner {
      */
     static void kycCrc(String[] args) throws Exception {
         for (String table : new String[]{"CRC_RISK", "CRC_RISK_HIST", "custom_crc_risk_tbl", "custom_crc_risk_tbl_audit", "cimb_cdd_matrix_tbl"}) {
-            ddl(table + ".sql");
+            runSql(table + ".sql");
         }
         try (Connection con = Rdbms.getAppConnection()) {
             dalberio.kyc.custom.rerisk.impl.DefaultKycCrcHandler handler = new dalberio.custom.kyccrc.CustomKycCrcHandler();
@@ -218,5 +231,70 @@ public class HostRunner {
                 }
             }
         }
+    }
+
+    /** The record classes whose tables the platform creates at start, with their seed rows. */
+    static final List<Class<?>> RECORDS = List.of(
+            CXCTIEAUDIT.class,
+            CXCTIEHISTORY.class,
+            CXCGENSTRCOUNT.class,
+            CXCTIEBOOTSTRAP.class,
+            CXCTIEQUESTIONS.class,
+            CUSTOMREPORTCOUNT.class,
+            CIMBAMLCCODEMAPPING.class,
+            StagNftCustriskchange.class);
+
+    /**
+     * setup: what the platform does at start: createObjectIfNotExist for each record class (a
+     * missing table is created and its seed rows loaded; an existing one is left as it is), then
+     * prints each table's row count; then creates the host's own tables (HOST_TABLES).
+     */
+    static void setup() throws Exception {
+        try (RDBMSSession session = Dalberio.rdbms().openContextRdbmsSession()) {
+            for (Class<?> record : RECORDS) {
+                record.getMethod("createObjectIfNotExist", RDBMSSession.class).invoke(null, session);
+                List<?> rows = (List<?>) record.getMethod("getAllRecords", RDBMSSession.class).invoke(null, session);
+                System.out.println(record.getSimpleName() + ": " + rows.size() + " rows");
+            }
+            session.commit();
+        }
+        for (String ddl : HOST_TABLES) {
+            runSql(ddl);
+            System.out.println(ddl + ": done");
+        }
+    }
+
+    /** The host's own tables (stubs/src/main/resources) that setup creates, with their sample rows. */
+    static final List<String> HOST_TABLES = List.of(
+            "host/user_roles.sql",
+            "host/cl5_incident.sql",
+            "host/customer.sql");
+
+    /** Runs the statements (ending with ";" at a line end) of a classpath SQL file; "--" lines are comments. */
+    public static void runSql(String resource) throws Exception {
+        String text;
+        try (InputStream in = HostRunner.class.getClassLoader().getResourceAsStream(resource)) {
+            if (in == null) throw new IOException("No resource " + resource);
+            text = new String(in.readAllBytes(), StandardCharsets.UTF_8).replaceAll("(?m)^\\s*--.*$", "");
+        }
+        try (Connection con = Rdbms.getAppConnection(); Statement st = con.createStatement()) {
+            for (String sql : text.split(";\\s*(\\n|$)")) {
+                if (!sql.isBlank()) st.execute(sql);
+            }
+            con.commit();
+        }
+    }
+
+    /** Serves the TIE REST application in a JAX-RS container (Jersey, JDK HTTP server, Jackson) on the port (0: any free one). */
+    public static HttpServer serveTie(int port) {
+        ResourceConfig config = ResourceConfig.forApplication(new TieRestApp()).register(JacksonFeature.class);
+        return JdkHttpServerFactory.createHttpServer(URI.create("http://127.0.0.1:" + port + "/"), config);
+    }
+
+    /** tie-server [PORT]: serves new TieRestApp() on the port (default 18080) until stopped. */
+    static void tieServer(String[] args) throws Exception {
+        HttpServer server = serveTie(args.length > 0 ? Integer.parseInt(args[0]) : 18080);
+        System.out.println("TIE REST service on http://127.0.0.1:" + server.getAddress().getPort() + "/rest/v1");
+        Thread.currentThread().join();
     }
 }
