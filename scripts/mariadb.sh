@@ -7,6 +7,14 @@ if ! command -v mariadbd >/dev/null 2>&1 && [ ! -x /usr/sbin/mariadbd ]; then
   apt-get update -qq
   DEBIAN_FRONTEND=noninteractive apt-get install -y -qq mariadb-server >/dev/null
 fi
+# Table names as the code writes them, in either case (the code names some tables both ways).
+cnf=/etc/mysql/mariadb.conf.d/60-aml.cnf
+if [ ! -f "$cnf" ]; then
+  printf '[mysqld]\nlower_case_table_names = 1\nbind-address = 127.0.0.1\n' > "$cnf"
+  if mariadb-admin ping >/dev/null 2>&1; then
+    service mariadb stop >/dev/null 2>&1 || mariadb-admin shutdown
+  fi
+fi
 if ! mariadb-admin ping >/dev/null 2>&1; then
   service mariadb start >/dev/null 2>&1 || {
     mkdir -p /run/mysqld && chown mysql:mysql /run/mysqld

@@ -190,7 +190,7 @@ public class TieServices {
      * @return
      */
     public static boolean isTieInitiated(String caseId) {
-        String query = "select APPOINTMENT_CODE from cxc_tie_history where IS_EXPIRED='N' and CASE_ID=?";
+        String query = "select APPOINTMENT_CODE from CXC_TIE_HISTORY where IS_EXPIRED='N' and CASE_ID=?";
         boolean res = false;
 
         try (Connection con = Rdbms.getAppConnection(); PreparedStatement ps = con.prepareStatement(query)) {
@@ -215,7 +215,7 @@ public class TieServices {
      * @return
      */
     public static String getApptCode(String caseId) {
-        String query = "select APPOINTMENT_CODE from cxc_tie_history where IS_EXPIRED = 'N' AND CASE_ID=?";
+        String query = "select APPOINTMENT_CODE from CXC_TIE_HISTORY where IS_EXPIRED = 'N' AND CASE_ID=?";
         String apptCode = "";
         try (Connection con = Rdbms.getAppConnection(); PreparedStatement ps = con.prepareStatement(query)) {
             ps.setString(1, caseId);
