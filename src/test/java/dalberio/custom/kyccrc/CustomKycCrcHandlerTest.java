@@ -34,7 +34,7 @@ class CustomKycCrcHandlerTest {
     @BeforeAll
     static void tables() throws Exception {
         for (String table : new String[]{"CRC_RISK", "CRC_RISK_HIST", "custom_crc_risk_tbl", "custom_crc_risk_tbl_audit", "cimb_cdd_matrix_tbl"}) {
-            HostRunner.ddl(table + ".sql");
+            HostRunner.runSql(table + ".sql");
         }
         con = Rdbms.getAppConnection();
         for (String t : new String[]{"CRC_RISK", "CRC_RISK_HIST"}) sql("DELETE FROM " + t + " WHERE cx_key LIKE 'C_F_T6%'");
