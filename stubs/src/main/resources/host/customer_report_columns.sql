@@ -1,5 +1,5 @@
 -- Stands in for the host platform's customer columns that the CTR/STR report queries read (custom-ctr-str-module.conf).
--- CUSTOMER itself is created by CUSTOMER.sql; this only adds these columns.
+-- CUSTOMER itself is created by customer.sql; this only adds these columns.
 ALTER TABLE CUSTOMER
   ADD COLUMN IF NOT EXISTS CUSTTYPE                   VARCHAR(10),
   ADD COLUMN IF NOT EXISTS CUSTRESADDR                VARCHAR(255),
