@@ -328,12 +328,12 @@ public class StubServer {
 
     /**
      * Negative-list entity addition, /efm/wl/rest/1.0/wl-match/negative-list-entity with Basic
-     * authorization: POST stores the JSON entry (it needs an id) and answers 204; GET lists the
-     * entries.
+     * authorization or none (the platform's own internal-list addition sends none): POST stores
+     * the JSON entry (it needs an id) and answers 204; GET lists the entries.
      */
     void negativeListEntity(HttpExchange exchange) throws IOException {
         String auth = exchange.getRequestHeaders().getFirst("Authorization");
-        if (auth == null || !auth.startsWith("Basic ")) {
+        if (auth != null && !auth.startsWith("Basic ")) {
             respond(exchange, 401, null);
         } else if ("GET".equals(exchange.getRequestMethod())) {
             respond(exchange, 200, JSON.valueToTree(negativeList).toString());
