@@ -40,4 +40,5 @@ public class CxpsLogger {
     public void fatal(Object message, Throwable t) { log("FATAL", message, t); }
 
     public void debug(Object message, Object... args) { log("DEBUG", message + (args.length > 0 ? " " + java.util.Arrays.toString(args) : ""), null); }
+    public void warn(Object message, Object... args) { log("WARN", message + (args.length > 0 ? " " + java.util.Arrays.toString(args) : ""), null); }
 }
