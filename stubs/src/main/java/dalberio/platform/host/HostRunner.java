@@ -268,7 +268,10 @@ public class HostRunner {
     static final List<String> HOST_TABLES = List.of(
             "host/user_roles.sql",
             "host/cl5_incident.sql",
-            "host/customer.sql");
+            "host/customer.sql",
+            "host/customer_report_columns.sql",
+            "host/account.sql",
+            "host/ref_codes.sql");
 
     /** Runs the statements (ending with ";" at a line end) of a classpath SQL file; "--" lines are comments. */
     public static void runSql(String resource) throws Exception {
