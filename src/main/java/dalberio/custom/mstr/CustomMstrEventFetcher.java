@@ -40,7 +40,7 @@ public class CustomMstrEventFetcher extends MstrEventFetcher {
 				List<String> params=new ArrayList<>();
 				// The filter adds one entry to params for each ? it writes, so params must start
 				// empty and be bound only after the query text is built.
-				String query="select * from event_ft_account_txn " +generateQueryFilter(eventName,searchCriteria,con.getDbType(),params);
+				String query="select * from EVENT_FT_ACCOUNT_TXN " +generateQueryFilter(eventName,searchCriteria,con.getDbType(),params);
 				try (PreparedStatement st = con.prepareStatement(query)){
 					// bind the filter values in the order their placeholders were added
 					for(int i=0;i<params.size();i++) {
@@ -73,7 +73,7 @@ public class CustomMstrEventFetcher extends MstrEventFetcher {
 			try (CxConnection con = Rdbms.getCxConnection()) {
 
 				List<String> params=new ArrayList<>();
-				String query="select * from event_nft_rejected_application " +generateQueryFilter(eventName,searchCriteria,con.getDbType(),params);
+				String query="select * from EVENT_NFT_REJECTED_APPLICATION " +generateQueryFilter(eventName,searchCriteria,con.getDbType(),params);
 				try (PreparedStatement st = con.prepareStatement(query)){
 					// bind the filter values in the order their placeholders were added
 					for(int i=0;i<params.size();i++) {

@@ -2,5 +2,5 @@ package dalberio.platform.dbcon;
 
 /** Stands in for the host platform's database kinds. */
 public enum DbTypeEnum {
-    ORACLE, MYSQL, SQLSERVER
+    ORACLE, MYSQL, SQLSERVER, HSQLDB
 }
