@@ -2,6 +2,9 @@ package dalberio.platform.host;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.databind.node.ObjectNode;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -11,6 +14,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Stands in for the host platform's HTTP services and the outside services the code calls (on
@@ -23,6 +27,7 @@ public class StubServer {
 
     public StubServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.createContext("/rest/api/2/issue/", this::jiraIssue);
     }
 
     /** The port from the STUB_PORT setting, 18089 by default. */
@@ -69,5 +74,30 @@ public class StubServer {
             }
         }
         exchange.close();
+    }
+
+    /** Fields of each Jira issue by key, as the updates left them. */
+    private final Map<String, ObjectNode> jiraIssues = new ConcurrentHashMap<>();
+
+    /**
+     * Jira issue API, /rest/api/2/issue/KEY: PUT {"fields":{...}} sets those fields on the issue
+     * (204); GET gives {"key":KEY,"fields":{...}} as stored (404 for an issue never updated).
+     */
+    void jiraIssue(HttpExchange exchange) throws IOException {
+        String key = URLDecoder.decode(exchange.getRequestURI().getRawPath().substring("/rest/api/2/issue/".length()), StandardCharsets.UTF_8);
+        ObjectMapper mapper = new ObjectMapper();
+        if ("PUT".equals(exchange.getRequestMethod())) {
+            JsonNode fields = mapper.readTree(body(exchange)).get("fields");
+            if (fields == null || !fields.isObject()) {
+                respond(exchange, 400, "{\"errorMessages\":[\"No fields to update\"]}");
+                return;
+            }
+            jiraIssues.computeIfAbsent(key, k -> mapper.createObjectNode()).setAll((ObjectNode) fields);
+            respond(exchange, 204, null);
+        } else if (jiraIssues.containsKey(key)) {
+            respond(exchange, 200, mapper.createObjectNode().put("key", key).set("fields", jiraIssues.get(key)).toString());
+        } else {
+            respond(exchange, 404, "{\"errorMessages\":[\"Issue does not exist\"]}");
+        }
     }
 }

@@ -1,0 +1,13 @@
+package dalberio.aml.cms;
+
+/** Stands in for the host platform's case-management error. */
+public class CmsException extends Exception {
+
+    public CmsException(String message) {
+        super(message);
+    }
+
+    public CmsException(String message, Throwable cause) {
+        super(message, cause);
+    }
+}
