@@ -16,6 +16,7 @@ public class Dalberio {
 
     static {
         RESOURCES.put("rdbms", RDBMS::new);
+        RESOURCES.put("newcmsjira", dalberio.aml.cms.newjira.CmsJira::new);
     }
 
     private static final Map<String, Object> INSTANCES = new HashMap<>();
