@@ -1,5 +1,7 @@
 package dalberio.hfdb;
 
+import java.util.Map;
+
 /** Stands in for the host platform's host-data access. */
 public class Hfdb {
 
@@ -7,5 +9,18 @@ public class Hfdb {
 
     public static CxKeyHelper getCxKeyHelper() {
         return CX_KEY_HELPER;
+    }
+
+    /** Host ids of the host systems by the name that display keys give them. */
+    private static final Map<String, String> HOST_IDS = Map.of("Finacle Core", "F");
+
+    /**
+     * The workspace key of a display key "KEY | HOST SYSTEM" in workspace wsName: "X1 | Finacle
+     * Core" in ACCOUNT gives "A_F_X1"; null when the host system is not known.
+     */
+    public static String getCxKeyGivenDisplayKey(String displayKey, String wsName) {
+        int sep = displayKey.lastIndexOf(" | ");
+        if (sep < 0) return null;
+        return CX_KEY_HELPER.getCxKeyGivenHostKey(WorkspaceName.valueOf(wsName), HOST_IDS.get(displayKey.substring(sep + 3)), displayKey.substring(0, sep));
     }
 }

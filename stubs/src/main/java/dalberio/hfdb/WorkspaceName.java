@@ -2,7 +2,8 @@ package dalberio.hfdb;
 
 /** Stands in for the host platform's workspace names, each with the prefix of its keys. */
 public enum WorkspaceName {
-    CUSTOMER("C");
+    CUSTOMER("C"),
+    ACCOUNT("A");
 
     final String prefix;
 

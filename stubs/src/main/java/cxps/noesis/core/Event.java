@@ -74,4 +74,8 @@ public abstract class Event implements IWSEvent {
     public void setEventSubType(String eventSubType) {
         this.eventSubType = eventSubType;
     }
+
+    public void setEventTS(Date eventTS) {
+        this.eventTS = eventTS;
+    }
 }

@@ -71,6 +71,7 @@ public class HostRunner {
             case "intake" -> intake(rest);
             case "event-table" -> eventTable(rest);
             case "mstr" -> mstr(rest);
+            case "cms" -> cms(rest);
             default -> {
                 System.err.println("usage: HostRunner daemon CLASS [ROUNDS]");
                 System.err.println("       HostRunner setup");
@@ -84,6 +85,7 @@ public class HostRunner {
                 System.err.println("       HostRunner kyc-crc CUST_ID VALUE USER UPDATE_TYPE");
                 System.err.println("       HostRunner stats CUST_ID VALUE USER UPDATE_TYPE [TIMES]");
                 System.err.println("       HostRunner intake EVENT JSON | event-table EVENT JSON [CHANGES] | mstr EVENT_NAME [KEY=VALUE...]");
+                System.err.println("       HostRunner cms INCIDENT_JSON");
                 System.exit(2);
             }
         }
@@ -401,5 +403,22 @@ public class HostRunner {
         java.util.List<dalberio.aml.web.mstr.MstrEventData> events = fetcher.getEvents(args[0], c);
         for (dalberio.aml.web.mstr.MstrEventData e : events) System.out.println(e);
         System.out.println(events.size() + " events");
+    }
+
+    /**
+     * cms INCIDENT_JSON: formats the incident (Incident's fields; evidence as text or as an object)
+     * with CustomCmsFormatter as a new incident of its case (jiraParentid), the host's dda table
+     * created when missing; prints the issue JSON it returned, then the case's Jira issue as the
+     * stub server (services) holds it.
+     */
+    static void cms(String[] args) throws Exception {
+        runSql("host/dda.sql");
+        com.fasterxml.jackson.databind.node.ObjectNode json = (com.fasterxml.jackson.databind.node.ObjectNode) new ObjectMapper().readTree(args[0]);
+        if (json.path("evidence").isObject()) json.put("evidence", json.get("evidence").toString());
+        cxps.eoi.Incident incident = CxJson.json2obj(json.toString(), cxps.eoi.Incident.class);
+        System.out.println(new dalberio.custom.dev.CustomCmsFormatter().populateIncidentJson(incident, incident.jiraParentid, false).toJson());
+        String localDn = System.getenv().getOrDefault("LOCAL_DN", "http://127.0.0.1:" + StubServer.defaultPort());
+        java.net.http.HttpRequest get = java.net.http.HttpRequest.newBuilder(URI.create(localDn + "/rest/api/2/issue/" + incident.jiraParentid)).build();
+        System.out.println("Jira issue " + incident.jiraParentid + ": " + java.net.http.HttpClient.newHttpClient().send(get, java.net.http.HttpResponse.BodyHandlers.ofString()).body());
     }
 }

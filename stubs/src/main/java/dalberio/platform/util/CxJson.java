@@ -11,6 +11,7 @@ import com.fasterxml.jackson.databind.node.ObjectNode;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -60,9 +61,10 @@ public class CxJson implements Iterable<CxJson> {
         return obj2json(o, JsonCase.CAMEL_CASE);
     }
 
+    /** Dates are written as the host writes them, "yyyy-MM-dd HH:mm:ss.SSS" in local time. */
     public static String obj2json(Object o, JsonCase jsonCase) {
         try {
-            return mapper(jsonCase).writeValueAsString(o);
+            return mapper(jsonCase).setDateFormat(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS")).writeValueAsString(o);
         } catch (JsonProcessingException e) {
             throw new UncheckedIOException(e);
         }
