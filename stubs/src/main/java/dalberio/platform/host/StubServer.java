@@ -46,6 +46,7 @@ public class StubServer {
         server.createContext("/oc/OC", this::oc);
         server.createContext("/cms/rest/api/2/issue/", this::cmsComments);
         server.createContext("/efm/wl/rest/1.0/wl-match/negative-list-entity", this::negativeListEntity);
+        server.createContext("/rest/api/2/issue/", this::jiraIssue);
     }
 
     /** The port from the STUB_PORT setting, 18089 by default. */
@@ -345,6 +346,30 @@ public class StubServer {
             }
             negativeList.add(entry);
             respond(exchange, 204, null);
+        }
+    }
+
+    /** Fields of each Jira issue by key, as the updates left them. */
+    private final Map<String, ObjectNode> jiraIssues = new ConcurrentHashMap<>();
+
+    /**
+     * Jira issue API, /rest/api/2/issue/KEY: PUT {"fields":{...}} sets those fields on the issue
+     * (204); GET gives {"key":KEY,"fields":{...}} as stored (404 for an issue never updated).
+     */
+    void jiraIssue(HttpExchange exchange) throws IOException {
+        String key = URLDecoder.decode(exchange.getRequestURI().getRawPath().substring("/rest/api/2/issue/".length()), StandardCharsets.UTF_8);
+        if ("PUT".equals(exchange.getRequestMethod())) {
+            JsonNode fields = JSON.readTree(body(exchange)).get("fields");
+            if (fields == null || !fields.isObject()) {
+                respond(exchange, 400, "{\"errorMessages\":[\"No fields to update\"]}");
+                return;
+            }
+            jiraIssues.computeIfAbsent(key, k -> JSON.createObjectNode()).setAll((ObjectNode) fields);
+            respond(exchange, 204, null);
+        } else if (jiraIssues.containsKey(key)) {
+            respond(exchange, 200, JSON.createObjectNode().put("key", key).set("fields", jiraIssues.get(key)).toString());
+        } else {
+            respond(exchange, 404, "{\"errorMessages\":[\"Issue does not exist\"]}");
         }
     }
 }

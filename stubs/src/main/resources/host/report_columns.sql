@@ -1,5 +1,6 @@
--- Stands in for the host platform's customer columns that the CTR/STR report queries read (custom-ctr-str-module.conf).
--- CUSTOMER itself is created by customer.sql; this only adds these columns.
+-- Stands in for the host platform's customer and account (dda) columns that the CTR/STR report
+-- queries read (custom-ctr-str-module.conf). CUSTOMER and dda themselves are created by
+-- customer.sql and dda.sql; this only adds these columns.
 ALTER TABLE CUSTOMER
   ADD COLUMN IF NOT EXISTS CUSTTYPE                   VARCHAR(10),
   ADD COLUMN IF NOT EXISTS CUSTRESADDR                VARCHAR(255),
@@ -13,12 +14,16 @@ ALTER TABLE CUSTOMER
   ADD COLUMN IF NOT EXISTS IDNUM                      VARCHAR(50),
   ADD COLUMN IF NOT EXISTS CUSTMOBILE1                VARCHAR(30),
   ADD COLUMN IF NOT EXISTS NATUREOFBUSINESS           VARCHAR(100);
+ALTER TABLE dda ADD COLUMN IF NOT EXISTS NET_ASSET_VALUE DECIMAL(20,2);
 
--- Sample report columns of customer C_F_100001 (customer.sql), and a second customer, C_F_100002.
+-- Sample report columns of customer C_F_100001 and its account 100001001 (customer.sql, dda.sql),
+-- and a second customer, C_F_100002, with account 100002001.
 UPDATE CUSTOMER SET CUSTTYPE = '10', CUSTRESADDR = '12 Rizal St', CUSTRESADDRCITY = 'Makati', COUNTROFRESIDENCE = 'PH',
   COUNTRYOFBIRTH = 'Manila', CUSTNATIONALITY = 'PH', IDTYPE = 'PASSPORT', IDNUM = 'P1234567', CUSTMOBILE1 = '09171234567',
   NATUREOFBUSINESS = 'RETAIL' WHERE CXCIFID = 'C_F_100001' AND CUSTTYPE IS NULL;
+UPDATE dda SET NET_ASSET_VALUE = 250000.00 WHERE acctID = '100001001' AND NET_ASSET_VALUE IS NULL;
 INSERT IGNORE INTO CUSTOMER (CXCIFID, CUSTFIRSTNAME, CUSTMIDDLENAME, CUSTLASTNAME, CUSTDOB, CUSTTYPE, CUSTRESADDR,
   CUSTRESADDRCITY, COUNTROFRESIDENCE, COUNTRYOFBIRTH, CUSTNATIONALITY, IDTYPE, IDNUM, CUSTMOBILE1, NATUREOFBUSINESS)
   VALUES ('C_F_100002', 'ANA', 'LIM', 'REYES', '1975-11-02', '10', '8 Mabini Ave', 'Cebu', 'PH', 'Cebu', 'PH', 'DRIVERS',
   'D7654321', '09179876543', 'RETAIL');
+INSERT IGNORE INTO dda (acctID, acctCustID) VALUES ('100002001', 'C_F_100002');
