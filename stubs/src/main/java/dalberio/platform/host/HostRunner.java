@@ -72,6 +72,7 @@ public class HostRunner {
             case "event-table" -> eventTable(rest);
             case "mstr" -> mstr(rest);
             case "cms" -> cms(rest);
+            case "report" -> report(rest);
             default -> {
                 System.err.println("usage: HostRunner daemon CLASS [ROUNDS]");
                 System.err.println("       HostRunner setup");
@@ -86,6 +87,7 @@ public class HostRunner {
                 System.err.println("       HostRunner stats CUST_ID VALUE USER UPDATE_TYPE [TIMES]");
                 System.err.println("       HostRunner intake EVENT JSON | event-table EVENT JSON [CHANGES] | mstr EVENT_NAME [KEY=VALUE...]");
                 System.err.println("       HostRunner cms INCIDENT_JSON");
+                System.err.println("       HostRunner report STR|CTR INCIDENT_JSON CLOSURE_JSON [TRAN_ID...]");
                 System.exit(2);
             }
         }
@@ -422,5 +424,36 @@ public class HostRunner {
         String localDn = System.getenv().getOrDefault("LOCAL_DN", "http://127.0.0.1:" + StubServer.defaultPort());
         java.net.http.HttpRequest get = java.net.http.HttpRequest.newBuilder(URI.create(localDn + "/rest/api/2/issue/" + incident.jiraParentid)).build();
         System.out.println("Jira issue " + incident.jiraParentid + ": " + java.net.http.HttpClient.newHttpClient().send(get, java.net.http.HttpResponse.BodyHandlers.ofString()).body());
+    }
+
+    /**
+     * report STR|CTR INCIDENT_JSON CLOSURE_JSON [TRAN_ID...]: the report the host files on an
+     * incident's closure (JSON text or @FILE; the incident's fields by name), for CTR over the
+     * transactions TRAN_ID... of the CTR staging table (created when missing): populateReportDetails
+     * of a new CustomCsvFetcher, then prints the CSV of its header, details, other details (when
+     * there are any) and trailer, and the report and batch ids of CustomReportIdGenerator.
+     */
+    static void report(String[] args) throws Exception {
+        runSql("CTR_STAGING.sql");
+        String[] json = new String[2];
+        for (int i = 0; i < 2; i++) {
+            json[i] = args[i + 1].startsWith("@") ? java.nio.file.Files.readString(java.nio.file.Path.of(args[i + 1].substring(1))) : args[i + 1];
+        }
+        cxps.eoi.Incident incident = CxJson.json2obj(json[0], cxps.eoi.Incident.class);
+        dalberio.aml.reports.rbi.csv.CsvReport report = new dalberio.aml.reports.rbi.csv.CsvReport();
+        for (int i = 3; i < args.length; i++) {
+            dalberio.aml.reports.rbi.GoAmlTransactionDetails tran = new dalberio.aml.reports.rbi.GoAmlTransactionDetails();
+            tran.transactionid = args[i];
+            report.getTransactionDetailsList().add(tran);
+        }
+        dalberio.aml.reports.rbi.DefaultCsvFetcher fetcher = new dalberio.custom.reports.CustomCsvFetcher();
+        fetcher.populateReportDetails(report, dalberio.aml.reports.rbi.ReportType.getEnum(args[0]), CxJson.parse(json[1]), incident);
+        System.out.print(fetcher.getHeadersAsCsv(report));
+        System.out.print(fetcher.getDetailsAsCsv(report, 0, report.getCsvDetailList().size()));
+        if (report.getOtherDetails() != null) System.out.print(fetcher.getOtherDetailsAsCsv(report));
+        System.out.print(fetcher.getTrailersAsCsv(report));
+        dalberio.aml.reports.rbi.IReportIdGenerator ids = new dalberio.custom.reports.filename.CustomReportIdGenerator();
+        System.out.println("report id: " + ids.generateReportId(new dalberio.aml.reports.rbi.ReportData()));
+        System.out.println("batch id: " + ids.generateBatchId(new dalberio.aml.reports.rbi.Batch()));
     }
 }
