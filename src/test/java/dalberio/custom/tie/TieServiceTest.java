@@ -57,7 +57,7 @@ class TieServiceTest {
         for (String table : List.of("user_roles", "cl5_incident", "customer")) HostRunner.runSql("host/" + table + ".sql");
         try (Connection con = Rdbms.getAppConnection(); Statement st = con.createStatement()) {
             st.execute("REPLACE INTO USER_ROLES VALUES ('tietester', 'TIE_INTERVIEW', 'FULL_ACCESS')");
-            st.execute("REPLACE INTO CUSTOMER VALUES ('C_F_900001', 'MARIA', 'CLARA', 'REYES', '1990-01-31')");
+            st.execute("REPLACE INTO CUSTOMER (CXCIFID, CUSTFIRSTNAME, CUSTMIDDLENAME, CUSTLASTNAME, CUSTDOB) VALUES ('C_F_900001', 'MARIA', 'CLARA', 'REYES', '1990-01-31')");
             for (String caseId : List.of("TIET-Q", "TIET-1", "TIET-2", "TIET-3"))
                 st.execute("REPLACE INTO cl5_incident VALUES ('" + caseId + "-I', '" + caseId + "', '900001', '{}')");
             con.commit();
