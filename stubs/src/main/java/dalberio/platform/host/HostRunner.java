@@ -21,7 +21,6 @@ import dalberio.platform.applayer.Dalberio;
 import dalberio.platform.applayer.CxpsDaemon;
 import dalberio.platform.rdbms.RDBMSSession;
 import dalberio.platform.util.Hocon;
-import dalberio.rdbms.Rdbms;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
 
@@ -309,12 +308,16 @@ public class HostRunner {
         Thread.currentThread().join();
     }
 
+    /** A JSON argument: the text itself, or @FILE for the file's text. */
+    static String jsonArg(String arg) throws IOException {
+        return arg.startsWith("@") ? java.nio.file.Files.readString(java.nio.file.Path.of(arg.substring(1))) : arg;
+    }
+
     /** The event of an event name such as FT_AccountTxn, filled from a JSON message (text or @FILE). */
     static cxps.noesis.core.Event event(String name, String json) throws Exception {
-        if (json.startsWith("@")) json = java.nio.file.Files.readString(java.nio.file.Path.of(json.substring(1)));
         cxps.noesis.core.Event event = (cxps.noesis.core.Event) Class.forName("cxps.events." + name + "Event")
                 .getDeclaredConstructor().newInstance();
-        event.from(dalberio.platform.util.CxJson.parse(json));
+        event.from(CxJson.parse(jsonArg(json)));
         return event;
     }
 
@@ -435,11 +438,7 @@ public class HostRunner {
      */
     static void report(String[] args) throws Exception {
         runSql("CTR_STAGING.sql");
-        String[] json = new String[2];
-        for (int i = 0; i < 2; i++) {
-            json[i] = args[i + 1].startsWith("@") ? java.nio.file.Files.readString(java.nio.file.Path.of(args[i + 1].substring(1))) : args[i + 1];
-        }
-        cxps.eoi.Incident incident = CxJson.json2obj(json[0], cxps.eoi.Incident.class);
+        cxps.eoi.Incident incident = CxJson.json2obj(jsonArg(args[1]), cxps.eoi.Incident.class);
         dalberio.aml.reports.rbi.csv.CsvReport report = new dalberio.aml.reports.rbi.csv.CsvReport();
         for (int i = 3; i < args.length; i++) {
             dalberio.aml.reports.rbi.GoAmlTransactionDetails tran = new dalberio.aml.reports.rbi.GoAmlTransactionDetails();
@@ -447,7 +446,7 @@ public class HostRunner {
             report.getTransactionDetailsList().add(tran);
         }
         dalberio.aml.reports.rbi.DefaultCsvFetcher fetcher = new dalberio.custom.reports.CustomCsvFetcher();
-        fetcher.populateReportDetails(report, dalberio.aml.reports.rbi.ReportType.getEnum(args[0]), CxJson.parse(json[1]), incident);
+        fetcher.populateReportDetails(report, dalberio.aml.reports.rbi.ReportType.getEnum(args[0]), CxJson.parse(jsonArg(args[2])), incident);
         System.out.print(fetcher.getHeadersAsCsv(report));
         System.out.print(fetcher.getDetailsAsCsv(report, 0, report.getCsvDetailList().size()));
         if (report.getOtherDetails() != null) System.out.print(fetcher.getOtherDetailsAsCsv(report));
