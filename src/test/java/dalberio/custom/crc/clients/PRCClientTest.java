@@ -10,6 +10,10 @@ import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
 import java.util.List;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
@@ -24,6 +28,9 @@ class PRCClientTest {
     @BeforeAll
     static void start() throws Exception {
         server = new StubServer(StubServer.defaultPort()).start();
+        // callPRC allows 1000 ms: a first request loads the HTTP client's and the endpoint's classes beforehand.
+        HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(System.getenv("LOCAL_DN") + "/efm/rest/jobs/prc/prospect-customers"))
+                .POST(HttpRequest.BodyPublishers.ofString("{}")).build(), HttpResponse.BodyHandlers.discarding());
     }
 
     @AfterAll
