@@ -3,7 +3,6 @@ package cxps.events;
 import static cxps.events.Events.event;
 import static cxps.events.Events.ft;
 import static cxps.events.Events.ra;
-import static cxps.events.Events.t;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;

@@ -5,6 +5,7 @@ import dalberio.kyc.custom.KycException;
 import dalberio.kyc.custom.rerisk.impl.DefaultKycCrcHandler;
 import dalberio.platform.host.HostRunner;
 import dalberio.rdbms.Rdbms;
+import dalberio.rdbms.Sql;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -15,7 +16,6 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
-import java.sql.ResultSet;
 import java.time.LocalDate;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -56,25 +56,12 @@ class CustomKycCrcHandlerTest {
         }
     }
 
-    /** The columns of the first row the query gives, joined with "|", or null. */
-    static String row(String sql, String key) throws Exception {
-        try (PreparedStatement ps = con.prepareStatement(sql)) {
-            ps.setString(1, key);
-            try (ResultSet rs = ps.executeQuery()) {
-                if (!rs.next()) return null;
-                StringBuilder sb = new StringBuilder();
-                for (int c = 1; c <= rs.getMetaData().getColumnCount(); c++) sb.append(c > 1 ? "|" : "").append(rs.getString(c));
-                return sb.toString();
-            }
-        }
-    }
-
     static String crc(String key) throws Exception {
-        return row("SELECT risk_level, user_id, source, module_id, rerisk_review_date, evidence FROM CRC_RISK WHERE cx_key = ?", key);
+        return Sql.row(con, "SELECT risk_level, user_id, source, module_id, rerisk_review_date, evidence FROM CRC_RISK WHERE cx_key = ?", key);
     }
 
     static String custom(String table, String cif) throws Exception {
-        return row("SELECT AML_RISK_LEVEL, AML_RISK_SCORE, LAST_AML_RISK_LEVEL, CDD_REVIEW_DT, AML_RISK_REASON FROM " + table + " WHERE CIF = ?", cif);
+        return Sql.row(con, "SELECT AML_RISK_LEVEL, AML_RISK_SCORE, LAST_AML_RISK_LEVEL, CDD_REVIEW_DT, AML_RISK_REASON FROM " + table + " WHERE CIF = ?", cif);
     }
 
     static String inYears(int years) {
@@ -88,14 +75,14 @@ class CustomKycCrcHandlerTest {
         String key = "C_F_T6A";
         assertEquals("Success", handler.addOrUpdateCrc(key, "L1", "u1", con, "riskLevel"));
         assertEquals("L1|u1|KYC|AML|" + inYears(1) + "|null", crc(key));
-        assertNull(row("SELECT cx_key FROM CRC_RISK_HIST WHERE cx_key = ?", key));
+        assertNull(Sql.row(con, "SELECT cx_key FROM CRC_RISK_HIST WHERE cx_key = ?", key));
         assertEquals("L1|70|null|" + inYears(1) + "|" + REASON, custom("custom_crc_risk_tbl", key));
         assertEquals("L1|70|null|" + inYears(1) + "|" + REASON, custom("custom_crc_risk_tbl_audit", key));
 
         // L1 to L2: three years from the matrix, the old level kept as the last one.
         assertEquals("Success", handler.addOrUpdateCrc(key, "L2", "u2", con, "riskLevel"));
         assertEquals("L1|u1|KYC|AML|" + inYears(1) + "|0",
-                row("SELECT risk_level, user_id, source, module_id, rerisk_review_date, score FROM CRC_RISK_HIST WHERE cx_key = ?", key));
+                Sql.row(con, "SELECT risk_level, user_id, source, module_id, rerisk_review_date, score FROM CRC_RISK_HIST WHERE cx_key = ?", key));
         assertEquals("L2|u2|KYC|AML|" + inYears(3) + "|null", crc(key));
         assertEquals("L2|40|L1|" + inYears(3) + "|" + REASON, custom("custom_crc_risk_tbl", key));
         assertEquals("L2|40|L1|" + inYears(3) + "|" + REASON, custom("custom_crc_risk_tbl_audit", key));
@@ -119,7 +106,7 @@ class CustomKycCrcHandlerTest {
         // The real-time rule takes L1 in any case.
         handler.addOrUpdateCrc(key, "l1", "u2", con, "riskLevel_customReal#####Adverse media");
         assertEquals("l1|u2|KYC|AML|" + inYears(1) + "|Adverse media", crc(key));
-        assertEquals("L1|u1|KYC|AML|" + inYears(1) + "|PEP hit", row("SELECT risk_level, user_id, source, module_id,"
+        assertEquals("L1|u1|KYC|AML|" + inYears(1) + "|PEP hit", Sql.row(con, "SELECT risk_level, user_id, source, module_id,"
                 + " rerisk_review_date, evidence FROM CRC_RISK_HIST WHERE cx_key = ?", key));
         assertNull(custom("custom_crc_risk_tbl", key));
     }

@@ -12,7 +12,6 @@ import dalberio.custom.mapper.CXCTIEAUDIT;
 import dalberio.custom.mapper.CXCTIEBOOTSTRAP;
 import dalberio.custom.mapper.CXCTIEHISTORY;
 import dalberio.custom.reports.filename.CustomReportIdGenerator;
-import dalberio.platform.aef.features.ITable;
 import dalberio.platform.applayer.Dalberio;
 import dalberio.platform.dbcon.CxConnection;
 import dalberio.platform.host.HostRunner;
@@ -20,11 +19,12 @@ import dalberio.platform.host.StubServer;
 import dalberio.platform.rdbms.RDBMSSession;
 import dalberio.platform.util.CxJson;
 import dalberio.rdbms.Rdbms;
+import dalberio.rdbms.Sql;
 
 import cxps.eoi.Incident;
+import cxps.events.Events;
 import cxps.events.FT_AccountTxnEvent;
 import cxps.events.NFT_RejectedApplicationEvent;
-import cxps.noesis.core.Event;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -33,8 +33,6 @@ import java.net.URI;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
-import java.sql.Connection;
-import java.sql.ResultSet;
 import java.sql.Statement;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -91,22 +89,17 @@ class ReportsTest {
             String ft = ",\"is_post_transaction\":\"Y\",\"HostId\":\"F\",\"CUSTOMER_SOURCE_UNIQUE_ID\":\"T8C1\",\"ACCOUNT_SOURCE_REF_ID\":\"T8A1\","
                     + "\"CIMB_ACCOUNT_HOLDER_FIRST_NAME\":\"Mario\",\"CIMB_ACCOUNT_HOLDER_MIDDLE_NAME\":\"Luis\",\"CIMB_ACCOUNT_HOLDER_LAST_NAME\":\"Santos\","
                     + "\"TXN_AMOUNT_ORIG\":\"0\",\"CASHBACK_AMT\":\"0\",\"CHECK_AMOUNT\":\"0\",\"TXN_VOLUME\":\"1\"}";
-            add(con, new FT_AccountTxnEvent(), "{\"event_id\":\"FATT81\",\"TRANID\":\"T8TR1\",\"TRANDATE\":\"2024-03-01 09:30:00\","
-                    + "\"TXN_SOURCE_TYPE_CODE\":\"T8CASH\",\"TXN_AMOUNT_BASE\":\"600000\"" + ft);
-            add(con, new FT_AccountTxnEvent(), "{\"event_id\":\"FATT82\",\"TRANID\":\"T8TR2\",\"TRANDATE\":\"2024-03-02 14:05:00\","
+            Events.event(FT_AccountTxnEvent.class, "{\"event_id\":\"FATT81\",\"TRANID\":\"T8TR1\",\"TRANDATE\":\"2024-03-01 09:30:00\","
+                    + "\"TXN_SOURCE_TYPE_CODE\":\"T8CASH\",\"TXN_AMOUNT_BASE\":\"600000\"" + ft).t.add(con);
+            Events.event(FT_AccountTxnEvent.class, "{\"event_id\":\"FATT82\",\"TRANID\":\"T8TR2\",\"TRANDATE\":\"2024-03-02 14:05:00\","
                     + "\"TXN_SOURCE_TYPE_CODE\":\"T8XFER\",\"TXN_AMOUNT_BASE\":\"450000.5\",\"BENEFICIARY_ACCOUNT_NUM\":\"T8A2\",\"BENEFICIARY_NAME_FLAG\":\"I\","
-                    + "\"BENEFICIARY_PARTY_TYPE_FLAG\":\"Y\",\"BENEFICIARY_CUST_FIRST_NAME\":\"Rosa\",\"BENEFICIARY_CUST_LAST_NAME\":\"Lim\"" + ft);
-            add(con, new NFT_RejectedApplicationEvent(), "{\"event_id\":\"NRAT81\",\"is_post_transaction\":\"Y\",\"host_id\":\"F\",\"tranid\":\"T8TR3\","
+                    + "\"BENEFICIARY_PARTY_TYPE_FLAG\":\"Y\",\"BENEFICIARY_CUST_FIRST_NAME\":\"Rosa\",\"BENEFICIARY_CUST_LAST_NAME\":\"Lim\"" + ft).t.add(con);
+            Events.event(NFT_RejectedApplicationEvent.class, "{\"event_id\":\"NRAT81\",\"is_post_transaction\":\"Y\",\"host_id\":\"F\",\"tranid\":\"T8TR3\","
                     + "\"trandate\":\"2024-03-03 11:00:00\",\"trans_ref_desc\":\"T8REJ\",\"customer_source_unique_id\":\"T8C1\",\"account_source_ref_id\":\"T8A1\","
                     + "\"name_flag\":\"N\",\"cust_first_name\":\"Mario\",\"cust_last_name\":\"Santos\",\"nationality\":\"PH\",\"indus_type\":\"T8OTHER\","
-                    + "\"txn_amount_orig\":\"0\",\"txn_amount_base\":\"0\",\"no_of_shares\":\"0\",\"claim_dividend_amount\":\"0\"}");
+                    + "\"txn_amount_orig\":\"0\",\"txn_amount_base\":\"0\",\"no_of_shares\":\"0\",\"claim_dividend_amount\":\"0\"}").t.add(con);
             con.commit();
         }
-    }
-
-    static void add(CxConnection con, Event event, String json) throws Exception {
-        event.from(CxJson.parse(json));
-        ((ITable<?>) event.getClass().getField("t").get(event)).add(con);
     }
 
     @AfterAll
@@ -142,12 +135,6 @@ class ReportsTest {
         return HttpClient.newHttpClient().send(request, HttpResponse.BodyHandlers.ofString()).body();
     }
 
-    static String row(String sql) throws Exception {
-        try (Connection con = Rdbms.getAppConnection(); Statement st = con.createStatement(); ResultSet rs = st.executeQuery(sql)) {
-            return rs.next() ? rs.getString(1) + "|" + rs.getString(2) + "|" + rs.getString(3) : null;
-        }
-    }
-
     @Test
     void strOfAManualAlertOverTwoTransfersAndARejectedApplication() throws Exception {
         String csv = report(ReportType.STR, closure("MSTR_MANUAL_ALERT", "si1",
@@ -162,8 +149,8 @@ class ReportsTest {
         // SI1 is not among reason_codes: the customer goes to the internal blacklist
         assertTrue(get("/efm/wl/rest/1.0/wl-match/negative-list-entity").contains("\"customer_name\":\"Mario Luis Santos\""));
         // a manual scenario: TIE feedback F for a new appointment code, recorded and commented
-        assertEquals("Y|Y|Blacklisted due to STR filing from Manual Alert", row("SELECT IS_EXPIRED, IS_BLACKLISTED, ACTION FROM cxc_tie_history WHERE CASE_ID = 'T8-CASE1'"));
-        assertEquals("S|officer1|Submitted The Feedback", row("SELECT STATUS, PERFORMED_BY, REMARKS FROM cxc_tie_audit WHERE CASE_ID = 'T8-CASE1'"));
+        assertEquals("Y|Y|Blacklisted due to STR filing from Manual Alert", Sql.row("SELECT IS_EXPIRED, IS_BLACKLISTED, ACTION FROM cxc_tie_history WHERE CASE_ID = 'T8-CASE1'"));
+        assertEquals("S|officer1|Submitted The Feedback", Sql.row("SELECT STATUS, PERFORMED_BY, REMARKS FROM cxc_tie_audit WHERE CASE_ID = 'T8-CASE1'"));
         assertTrue(get("/cms/rest/api/2/issue/T8-CASE1/comment").contains("Blacklisted due to STR filing from Manual Alert"));
     }
 
@@ -173,7 +160,7 @@ class ReportsTest {
         String csv = report(ReportType.STR, closure("WL_SL_GWL_BL", "SI2", "\"customfield_11401\":\"C_F_T8C1\",\"customfield_10114\":\"A_F_T8A1\\r\\nT8WL1_20240310_1\""));
         assertEquals("H,1,00047800000," + TODAY + ",STR,1,A\nD,20240310,ZSTR,T8WL1,T8A1,,0,,,,,,,,,,,,,," + S + "SI2,STORY\nSI2,STORY\nT,1,0.0\n", csv);
         assertEquals(before, get("/efm/wl/rest/1.0/wl-match/negative-list-entity"));
-        assertEquals(null, row("SELECT CIF, ACTION, STATUS FROM cxc_tie_audit WHERE CASE_ID = 'T8-CASE2'"));
+        assertEquals(null, Sql.row("SELECT CIF, ACTION, STATUS FROM cxc_tie_audit WHERE CASE_ID = 'T8-CASE2'"));
     }
 
     @Test
@@ -190,10 +177,8 @@ class ReportsTest {
 
     @Test
     void reportIdsTakeTheDailySerialInTwoDigits() throws Exception {
-        try (Connection con = Rdbms.getAppConnection(); Statement st = con.createStatement()) {
-            st.execute("REPLACE INTO custom_report_count (REPORT_DATE, REPORT_COUNT) VALUES (CURRENT_DATE, 8)");
-            con.commit();
-        }
+        // today as the generator takes it, from the JVM's clock rather than the database's
+        Sql.run("REPLACE INTO custom_report_count (REPORT_DATE, REPORT_COUNT) VALUES ('" + new java.sql.Date(System.currentTimeMillis()) + "', 8)");
         CustomReportIdGenerator ids = new CustomReportIdGenerator();
         assertEquals("000478" + TODAY + "09", ids.generateReportId(new ReportData()));
         assertEquals("000478" + TODAY + "10", ids.generateBatchId(new Batch()));

@@ -13,6 +13,7 @@ import dalberio.platform.host.StubServer;
 import dalberio.platform.rdbms.RDBMSSession;
 import dalberio.platform.util.CxJson;
 import dalberio.rdbms.Rdbms;
+import dalberio.rdbms.Sql;
 
 import com.sun.net.httpserver.HttpServer;
 import org.junit.jupiter.api.AfterAll;
@@ -26,9 +27,6 @@ import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
 import java.sql.Connection;
-import java.sql.PreparedStatement;
-import java.sql.ResultSet;
-import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -55,13 +53,10 @@ class TieServiceTest {
             CXCTIEAUDIT.createObjectIfNotExist(session);
         }
         for (String table : List.of("user_roles", "cl5_incident", "customer")) HostRunner.runSql("host/" + table + ".sql");
-        try (Connection con = Rdbms.getAppConnection(); Statement st = con.createStatement()) {
-            st.execute("REPLACE INTO USER_ROLES VALUES ('tietester', 'TIE_INTERVIEW', 'FULL_ACCESS')");
-            st.execute("REPLACE INTO CUSTOMER (CXCIFID, CUSTFIRSTNAME, CUSTMIDDLENAME, CUSTLASTNAME, CUSTDOB) VALUES ('C_F_900001', 'MARIA', 'CLARA', 'REYES', '1990-01-31')");
-            for (String caseId : List.of("TIET-Q", "TIET-1", "TIET-2", "TIET-3"))
-                st.execute("REPLACE INTO cl5_incident VALUES ('" + caseId + "-I', '" + caseId + "', '900001', '{}')");
-            con.commit();
-        }
+        Sql.run("REPLACE INTO USER_ROLES VALUES ('tietester', 'TIE_INTERVIEW', 'FULL_ACCESS')",
+                "REPLACE INTO CUSTOMER (CXCIFID, CUSTFIRSTNAME, CUSTMIDDLENAME, CUSTLASTNAME, CUSTDOB) VALUES ('C_F_900001', 'MARIA', 'CLARA', 'REYES', '1990-01-31')",
+                "REPLACE INTO cl5_incident VALUES ('TIET-Q-I', 'TIET-Q', '900001', '{}'), ('TIET-1-I', 'TIET-1', '900001', '{}'),"
+                        + " ('TIET-2-I', 'TIET-2', '900001', '{}'), ('TIET-3-I', 'TIET-3', '900001', '{}')");
         server = HostRunner.serveTie(0);
         base = "http://127.0.0.1:" + server.getAddress().getPort() + "/rest/v1";
     }
@@ -93,22 +88,6 @@ class TieServiceTest {
         List<String> bodies = new ArrayList<>();
         for (CxJson c : stubList("/cms/rest/api/2/issue/" + caseId + "/comment").get("comments")) bodies.add(c.getString("body"));
         return bodies;
-    }
-
-    /** The columns of the rows the query finds for the case, each row joined with "|". */
-    private static List<String> rows(String sql, String caseId) throws Exception {
-        List<String> rows = new ArrayList<>();
-        try (Connection con = Rdbms.getAppConnection(); PreparedStatement ps = con.prepareStatement(sql)) {
-            ps.setString(1, caseId);
-            try (ResultSet rs = ps.executeQuery()) {
-                while (rs.next()) {
-                    StringBuilder row = new StringBuilder(rs.getString(1));
-                    for (int i = 2; i <= rs.getMetaData().getColumnCount(); i++) row.append('|').append(rs.getString(i));
-                    rows.add(row.toString());
-                }
-            }
-        }
-        return rows;
     }
 
     private static final String HISTORY = "select IS_EXPIRED, IS_BLACKLISTED, APPOINTMENT_CODE, `ACTION` from cxc_tie_history where CASE_ID = ?";
@@ -144,29 +123,29 @@ class TieServiceTest {
     void submittedQuestionnaireOpensAnAppointment() throws Exception {
         CxJson answer = submit("/submit/qsns", "questionnaire", "2", "TIET-1");
         assertEquals("S", answer.getString("resp_flg"));
-        List<String> history = rows(HISTORY, "TIET-1");
+        List<String> history = Sql.rows(HISTORY, "TIET-1");
         assertEquals(1, history.size());
         assertTrue(history.get(0).matches("N\\|N\\|APT\\w+\\|TIE questionnaire sent to OC"), history.get(0));
-        assertEquals(List.of("S|TIE questionnaire sent to OC|null"), rows(AUDIT, "TIET-1"));
+        assertEquals(List.of("S|TIE questionnaire sent to OC|null"), Sql.rows(AUDIT, "TIET-1"));
         assertTrue(comments("TIET-1").get(0).contains("TIE questionnaire sent to OC"));
     }
 
     @Test
     void blacklistFeedbackClosesTheAppointmentAndListsTheCustomer() throws Exception {
         submit("/submit/qsns", "questionnaire", "1", "TIET-2");
-        String code = rows(HISTORY, "TIET-2").get(0).split("\\|")[2];
+        String code = Sql.rows(HISTORY, "TIET-2").get(0).split("\\|")[2];
 
         CxJson answer = submit("/submit/fb", "feedback", "B", "TIET-2");
         assertEquals("S", answer.getString("resp_flg"));
         assertTrue(answer.getString("remarks").contains(code));
-        assertEquals(List.of("Y|Y|" + code + "|TIE feedback sent to OC"), rows(HISTORY, "TIET-2"));
+        assertEquals(List.of("Y|Y|" + code + "|TIE feedback sent to OC"), Sql.rows(HISTORY, "TIET-2"));
         assertTrue(stubList("/efm/wl/rest/1.0/wl-match/negative-list-entity").toJson().contains("\"customer_name\":\"MARIA CLARA REYES\""));
         assertTrue(comments("TIET-2").get(1).contains("added to the local PH Watchlist"));
 
         CxJson again = submit("/submit/fb", "feedback", "A", "TIET-2");
         assertEquals("E", again.getString("resp_flg"));
         assertTrue(again.getString("remarks").startsWith("TIE questionnaire is not submitted for case TIET-2"));
-        assertEquals("E|TIE feedback failed|", rows(AUDIT, "TIET-2").get(2));
+        assertEquals("E|TIE feedback failed|", Sql.rows(AUDIT, "TIET-2").get(2));
     }
 
     @Test
@@ -179,15 +158,15 @@ class TieServiceTest {
         assertEquals("E", answer.getString("resp_flg"));
         assertEquals("500", answer.getString("status"));
         assertEquals("No open appointment APTNOTISSUED for case TIET-3", answer.getString("msg"));
-        assertEquals(List.of("N|N|APTNOTISSUED|TIE feedback failed"), rows(HISTORY, "TIET-3"));
-        assertEquals(List.of("S|TIE feedback failed|No open appointment APTNOTISSUED for case TIET-3"), rows(AUDIT, "TIET-3"));
+        assertEquals(List.of("N|N|APTNOTISSUED|TIE feedback failed"), Sql.rows(HISTORY, "TIET-3"));
+        assertEquals(List.of("S|TIE feedback failed|No open appointment APTNOTISSUED for case TIET-3"), Sql.rows(AUDIT, "TIET-3"));
         assertTrue(comments("TIET-3").get(0).contains("Remarks : No open appointment"));
     }
 
     @Test
     void caseWithoutCifFailsWithoutRecords() throws Exception {
         assertEquals(500, post("/submit/qsns", "{\"cmd\":\"questionnaire\",\"cmdVal\":\"1\",\"caseId\":\"TIET-NONE\",\"userName\":\"tietester\"}").statusCode());
-        assertTrue(rows(HISTORY, "TIET-NONE").isEmpty());
+        assertTrue(Sql.rows(HISTORY, "TIET-NONE").isEmpty());
     }
 
     @Test

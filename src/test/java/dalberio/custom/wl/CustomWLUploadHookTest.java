@@ -1,13 +1,11 @@
 package dalberio.custom.wl;
 
 import dalberio.platform.host.HostRunner;
-import dalberio.rdbms.Rdbms;
+import dalberio.rdbms.Sql;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-import java.sql.Connection;
-import java.sql.Statement;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -19,11 +17,7 @@ class CustomWLUploadHookTest {
     @BeforeAll
     static void chars() throws Exception {
         HostRunner.runSql("CUSTOM_WL_CHAR.sql");
-        try (Connection con = Rdbms.getAppConnection(); Statement st = con.createStatement()) {
-            st.execute("DELETE FROM CUSTOM_WL_CHAR");
-            st.execute("INSERT INTO CUSTOM_WL_CHAR VALUES ('#', ''), ('~', '-')");
-            con.commit();
-        }
+        Sql.run("DELETE FROM CUSTOM_WL_CHAR", "INSERT INTO CUSTOM_WL_CHAR VALUES ('#', ''), ('~', '-')");
         CustomWLUploadHook.customWlCharTblMap.clear();
         CustomWLUploadHook.loadCustomWlCharTbl();
     }

@@ -4,6 +4,7 @@ import dalberio.cmq.utility.core.ECClient;
 import dalberio.eventprocessor.boot.BatchBootstrap;
 import dalberio.platform.util.Hocon;
 import dalberio.rdbms.Rdbms;
+import dalberio.rdbms.Sql;
 import org.json.JSONObject;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -11,7 +12,6 @@ import org.junit.jupiter.api.Test;
 
 import java.sql.Connection;
 import java.sql.PreparedStatement;
-import java.sql.ResultSet;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -30,7 +30,7 @@ class BatchProcessorTest {
     static void tables() throws Exception {
         // Loading BatchBootstrap creates BATCH_LOCKER and BATCH_PROPERTIES (once per JVM).
         assertNotNull(BatchBootstrap.PROPERTIES);
-        sql("DROP TABLE IF EXISTS STG_I2_FEED", "DROP TABLE IF EXISTS STG_I2_NOEXC", "DROP TABLE IF EXISTS STG_I2_LOCK",
+        Sql.run("DROP TABLE IF EXISTS STG_I2_FEED", "DROP TABLE IF EXISTS STG_I2_NOEXC", "DROP TABLE IF EXISTS STG_I2_LOCK",
                 "CREATE TABLE STG_I2_FEED (EVENT_ID VARCHAR(20), EVENT_NAME VARCHAR(40), STATUS CHAR(1), BATCH_EXCEPTION VARCHAR(200), SYS_TIME VARCHAR(30), CUST_ID VARCHAR(20), AMOUNT DECIMAL(10,2))",
                 "INSERT INTO STG_I2_FEED VALUES ('I2F-1','NFT_Custriskchange','N',NULL,'2024-01-02 10:00:00','C1',12.50),"
                         + "('I2F-2','FT_AccountTxn','N',NULL,'2024-01-02 10:00:01',NULL,7.00),"
@@ -47,7 +47,7 @@ class BatchProcessorTest {
 
     @AfterAll
     static void cleanUp() throws Exception {
-        sql("DROP TABLE STG_I2_FEED", "DROP TABLE STG_I2_NOEXC", "DROP TABLE STG_I2_LOCK",
+        Sql.run("DROP TABLE STG_I2_FEED", "DROP TABLE STG_I2_NOEXC", "DROP TABLE STG_I2_LOCK",
                 "DELETE FROM BATCH_PROPERTIES WHERE PROPERTY_NAME IN ('ENTITY_ID', 'UNLOCK_TABLE_IN_MINUTES', 'TABLES_TO_PROCESS')");
     }
 
@@ -73,21 +73,21 @@ class BatchProcessorTest {
         assertEquals("S|", row("STG_I2_FEED", "I2F-2"));
         assertEquals("F|Index 1 out of bounds for length 1", row("STG_I2_FEED", "I2F-3"));
         assertEquals("S|null", row("STG_I2_FEED", "I2F-4"));
-        assertEquals("N", query("SELECT STATUS FROM STG_I2_NOEXC WHERE EVENT_ID = 'I2N-1'"));
+        assertEquals("N", Sql.row("SELECT STATUS FROM STG_I2_NOEXC WHERE EVENT_ID = 'I2N-1'"));
         assertTrue(messages("I2N-").isEmpty());
     }
 
     @Test
     void heldLockKeepsTableUnreadUntilOlderThanUnlockMinutes() throws Exception {
         BatchProcessor daemon = configured("STG_I2_LOCK");
-        sql("INSERT INTO BATCH_LOCKER VALUES ('STG_I2_LOCK', '" + (System.currentTimeMillis() - 9 * 60_000) + "')");
+        Sql.run("INSERT INTO BATCH_LOCKER VALUES ('STG_I2_LOCK', '" + (System.currentTimeMillis() - 9 * 60_000) + "')");
         daemon.getData();
-        assertEquals("N", query("SELECT STATUS FROM STG_I2_LOCK"));
-        assertNotNull(query("SELECT LAST_PROCESSED FROM BATCH_LOCKER WHERE TABLE_NAME = 'STG_I2_LOCK'"));
+        assertEquals("N", Sql.row("SELECT STATUS FROM STG_I2_LOCK"));
+        assertNotNull(Sql.row("SELECT LAST_PROCESSED FROM BATCH_LOCKER WHERE TABLE_NAME = 'STG_I2_LOCK'"));
 
-        sql("UPDATE BATCH_LOCKER SET LAST_PROCESSED = '" + (System.currentTimeMillis() - 11 * 60_000) + "' WHERE TABLE_NAME = 'STG_I2_LOCK'");
+        Sql.run("UPDATE BATCH_LOCKER SET LAST_PROCESSED = '" + (System.currentTimeMillis() - 11 * 60_000) + "' WHERE TABLE_NAME = 'STG_I2_LOCK'");
         daemon.getData();
-        assertNull(query("SELECT LAST_PROCESSED FROM BATCH_LOCKER WHERE TABLE_NAME = 'STG_I2_LOCK'"));
+        assertNull(Sql.row("SELECT LAST_PROCESSED FROM BATCH_LOCKER WHERE TABLE_NAME = 'STG_I2_LOCK'"));
         round(daemon);
         assertEquals("S|", row("STG_I2_LOCK", "I2L-1"));
         assertEquals(1, messages("I2L-").size());
@@ -124,19 +124,6 @@ class BatchProcessorTest {
     }
 
     static String row(String table, String eventId) throws Exception {
-        return query("SELECT CONCAT(STATUS, '|', COALESCE(BATCH_EXCEPTION, 'null')) FROM " + table + " WHERE EVENT_ID = '" + eventId + "'");
-    }
-
-    static String query(String select) throws Exception {
-        try (Connection con = Rdbms.getAppConnection(); ResultSet rs = con.createStatement().executeQuery(select)) {
-            return rs.next() ? rs.getString(1) : null;
-        }
-    }
-
-    static void sql(String... statements) throws Exception {
-        try (Connection con = Rdbms.getAppConnection()) {
-            for (String s : statements) con.createStatement().executeUpdate(s);
-            con.commit();
-        }
+        return Sql.row("SELECT STATUS, BATCH_EXCEPTION FROM " + table + " WHERE EVENT_ID = ?", eventId);
     }
 }
