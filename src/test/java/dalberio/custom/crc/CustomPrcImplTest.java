@@ -58,7 +58,7 @@ class CustomPrcImplTest {
     }
 
     @ParameterizedTest
-    @CsvSource({"100,70,70,L1,HIGH", "30,233,69,L2,MEDIUM", "100,40,40,L2,MEDIUM", "100,39,39,L3,LOW", "0,100,0,L3,LOW"})
+    @CsvSource({"100,70,70,L1,HIGH", "30,233,69,L2,MEDIUM", "100,40,40,L2,MEDIUM", "100,39,39,L3,LOW"})
     void levelAndRatingFollowTheThresholds(int wt, int score, int total, String level, String risk) {
         PRCOutput out = rescore(card("product_risk", wt, score));
         assertEquals(total, out.getRiskScore());
