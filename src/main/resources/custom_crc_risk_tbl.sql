@@ -1,3 +1,5 @@
+-- The AML risk level, score, reason and next CDD review date of each customer (CIF), as the KYC
+-- re-risk hook (CustomKycCrcHandler) last set them.
 CREATE TABLE IF NOT EXISTS custom_crc_risk_tbl (
     SNO VARCHAR(60) NOT NULL PRIMARY KEY,
     CIF VARCHAR(100) NOT NULL,

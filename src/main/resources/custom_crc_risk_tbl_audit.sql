@@ -1,3 +1,4 @@
+-- The same columns as custom_crc_risk_tbl, written by the KYC re-risk hook alongside it.
 CREATE TABLE IF NOT EXISTS custom_crc_risk_tbl_audit (
     SNO VARCHAR(60) NOT NULL PRIMARY KEY,
     CIF VARCHAR(100) NOT NULL,
