@@ -9,11 +9,6 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
-import com.fasterxml.jackson.databind.JsonNode;
-import com.fasterxml.jackson.databind.ObjectMapper;
-import com.fasterxml.jackson.databind.node.ArrayNode;
-import com.fasterxml.jackson.databind.node.ObjectNode;
-
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
@@ -117,12 +112,11 @@ public class StubServer {
      * the _Non_Dob lists by name; any other rule all lists by name.
      */
     static List<Map.Entry<WlEntry, Double>> wlHits(String rule, String name, String dob) {
-        boolean nonDobRule = rule != null && rule.toUpperCase(Locale.ROOT).endsWith("_NON_DOB"), dobRule = isDobRule(rule);
+        String kind = dobKind(rule);
         List<Map.Entry<WlEntry, Double>> hits = new ArrayList<>();
         for (WlEntry e : WATCHLIST) {
-            String list = e.list().toUpperCase(Locale.ROOT);
-            if (nonDobRule && !list.endsWith("_NON_DOB")) continue;
-            if (dobRule && (list.endsWith("_NON_DOB") || !list.endsWith("_DOB") || !e.dob().equals(dob))) continue;
+            if (!kind.isEmpty() && !kind.equals(dobKind(e.list()))) continue;
+            if (kind.equals("_DOB") && !e.dob().equals(dob)) continue;
             double score = TextMatcher.matchName(name, e.name()) / 100;
             if (score >= WL_THRESHOLD) hits.add(Map.entry(e, score));
         }
@@ -130,9 +124,10 @@ public class StubServer {
         return hits;
     }
 
-    static boolean isDobRule(String rule) {
-        String r = rule == null ? "" : rule.toUpperCase(Locale.ROOT);
-        return r.endsWith("_DOB") && !r.endsWith("_NON_DOB");
+    /** "_NON_DOB" or "_DOB" for a rule or list name ending so (in any case), else "". */
+    static String dobKind(String name) {
+        String n = name == null ? "" : name.toUpperCase(Locale.ROOT);
+        return n.endsWith("_NON_DOB") ? "_NON_DOB" : n.endsWith("_DOB") ? "_DOB" : "";
     }
 
     private static String score(double d) {
@@ -144,8 +139,8 @@ public class StubServer {
         JsonNode req = JSON.readTree(query(exchange).getOrDefault("q", "{}"));
         Map<String, String> fields = new HashMap<>();
         for (JsonNode f : req.path("fields")) fields.put(f.path("name").asText(), f.path("value").isNull() ? null : f.path("value").asText());
-        String rule = req.path("ruleName").isNull() ? null : req.path("ruleName").asText(null);
-        boolean dobRule = isDobRule(rule);
+        String rule = req.path("ruleName").asText(null);
+        boolean dobRule = dobKind(rule).equals("_DOB");
         List<Map.Entry<WlEntry, Double>> hits = wlHits(rule, fields.get("name"), fields.get("dob"));
         ObjectNode results = JSON.createObjectNode().put("total", hits.size())
                 .put("maxScore", score(hits.isEmpty() ? 0 : hits.get(0).getValue()));
