@@ -147,12 +147,17 @@ public class HostRunner {
     /** wl-upload-hook FIELD=VALUE...: installs CUSTOM_WL_CHAR if missing, passes the record through the hook; prints it. */
     static void wlUploadHook(String[] args) throws Exception {
         runSql("CUSTOM_WL_CHAR.sql");
-        Map<String, String> record = new LinkedHashMap<>();
-        for (String arg : args) {
-            int eq = arg.indexOf('=');
-            record.put(arg.substring(0, eq), arg.substring(eq + 1));
+        System.out.println(new CustomWLUploadHook().modifyMessage(fieldValues(args, 0)));
+    }
+
+    /** The FIELD=VALUE arguments from index from on, in order (a FIELD without "=" gets ""). */
+    static Map<String, String> fieldValues(String[] args, int from) {
+        Map<String, String> values = new LinkedHashMap<>();
+        for (String arg : Arrays.copyOfRange(args, from, args.length)) {
+            String[] nv = arg.split("=", 2);
+            values.put(nv[0], nv.length > 1 ? nv[1] : "");
         }
-        System.out.println(new CustomWLUploadHook().modifyMessage(record));
+        return values;
     }
 
     /** scn-wl BENEFICIARY_NAME: the beneficiary screening of a domestic transfer; prints score and matched records. */
@@ -181,11 +186,8 @@ public class HostRunner {
      * PRCClient.callPRC and PRCClient.crcClient (to LOCAL_DN) and prints both answers.
      */
     static void prcCall(String[] args) throws Exception {
-        java.util.List<dalberio.custom.crc.models.PRCRequest.QueryField> fields = new java.util.ArrayList<>();
-        for (String a : Arrays.copyOfRange(args, 1, args.length)) {
-            String[] nv = a.split("=", 2);
-            fields.add(new dalberio.custom.crc.models.PRCRequest.QueryField(nv[0], nv.length > 1 ? nv[1] : ""));
-        }
+        List<dalberio.custom.crc.models.PRCRequest.QueryField> fields = new java.util.ArrayList<>();
+        fieldValues(args, 1).forEach((name, value) -> fields.add(new dalberio.custom.crc.models.PRCRequest.QueryField(name, value)));
         dalberio.custom.crc.models.PRCRequest request = new dalberio.custom.crc.models.PRCRequest(
                 new dalberio.custom.crc.models.PRCRequest.Prc(new dalberio.custom.crc.models.PRCRequest.DefaultFields(
                         args[0], "HOST", "REF-" + System.currentTimeMillis(), "host", "AML", null), fields));
@@ -392,8 +394,8 @@ public class HostRunner {
      */
     static void mstr(String[] args) throws Exception {
         dalberio.aml.web.mstr.MstrEventSearchCriteria c = new dalberio.aml.web.mstr.MstrEventSearchCriteria();
-        for (int i = 1; i < args.length; i++) {
-            String key = args[i].substring(0, args[i].indexOf('=')), value = args[i].substring(args[i].indexOf('=') + 1);
+        for (Map.Entry<String, String> criterion : fieldValues(args, 1).entrySet()) {
+            String key = criterion.getKey(), value = criterion.getValue();
             switch (key) {
                 case "accountId" -> c.setAccountId(value);
                 case "customerId" -> c.setCustomerId(value);
