@@ -228,7 +228,7 @@ public class HostRunner {
         dalberio.custom.commons.Stats.dumpAsTable();
     }
 
-    static void printRows(java.sql.Connection con, String sql, String param) throws Exception {
+    static void printRows(Connection con, String sql, String param) throws Exception {
         try (java.sql.PreparedStatement ps = con.prepareStatement(sql)) {
             ps.setString(1, param);
             try (java.sql.ResultSet rs = ps.executeQuery()) {
@@ -344,10 +344,10 @@ public class HostRunner {
         dalberio.platform.aef.features.ITable<Object> t = table(event);
         System.out.println("event: " + event.getEventName() + " " + t.getKeys());
         System.out.println("workspaces: " + call(event, "getWorkspaceInfoSet"));
-        System.out.println("FR: " + ((dalberio.platform.util.CxJson) call(event, "getFRAsJson")).toJson());
-        System.out.println("evidence: " + ((dalberio.platform.util.CxJson) call(event, "getEvidenceAsJson")).toJson());
+        System.out.println("FR: " + ((CxJson) call(event, "getFRAsJson")).toJson());
+        System.out.println("evidence: " + ((CxJson) call(event, "getEvidenceAsJson")).toJson());
         System.out.println("row: " + t.toDBJson());
-        try (dalberio.platform.dbcon.CxConnection con = dalberio.rdbms.Rdbms.getCxConnection()) {
+        try (dalberio.platform.dbcon.CxConnection con = Rdbms.getCxConnection()) {
             System.out.println("createTable: " + t.createTable(con));
             System.out.println("add: " + t.add(con));
             con.commit();
@@ -363,7 +363,7 @@ public class HostRunner {
     static void eventTable(String[] args) throws Exception {
         Object event = event(args[0], args[1]);
         dalberio.platform.aef.features.ITable<Object> t = table(event);
-        try (dalberio.platform.dbcon.CxConnection con = dalberio.rdbms.Rdbms.getCxConnection()) {
+        try (dalberio.platform.dbcon.CxConnection con = Rdbms.getCxConnection()) {
             System.out.println("createTable: " + t.createTable(con));
             System.out.println("add: " + t.add(con));
             System.out.println("add again: " + t.add(con));
@@ -409,7 +409,7 @@ public class HostRunner {
         }
         dalberio.aml.web.mstr.dev.MstrEventFetcher fetcher = (dalberio.aml.web.mstr.dev.MstrEventFetcher)
                 Class.forName("dalberio.custom.mstr.CustomMstrEventFetcher").getDeclaredConstructor().newInstance();
-        java.util.List<dalberio.aml.web.mstr.MstrEventData> events = fetcher.getEvents(args[0], c);
+        List<dalberio.aml.web.mstr.MstrEventData> events = fetcher.getEvents(args[0], c);
         for (dalberio.aml.web.mstr.MstrEventData e : events) System.out.println(e);
         System.out.println(events.size() + " events");
     }
