@@ -26,19 +26,27 @@ public class CxpsLogger {
         if (t != null) t.printStackTrace(out);
     }
 
+    /** The message itself when it is a Throwable, so its stack trace is written too. */
+    private static Throwable thrown(Object message) {
+        return message instanceof Throwable ? (Throwable) message : null;
+    }
+
+    /** The message followed by its arguments, when there are any. */
+    private static String withArgs(Object message, Object... args) {
+        return message + (args.length > 0 ? " " + java.util.Arrays.toString(args) : "");
+    }
+
     public void trace(Object message) { log("TRACE", message, null); }
     public void debug(Object message) { log("DEBUG", message, null); }
-    public void debug(Object message, Throwable t) { log("DEBUG", message, t); }
     public void info(Object message) { log("INFO", message, null); }
-    public void info(Object message, Throwable t) { log("INFO", message, t); }
-    public void warn(Object message) { log("WARN", message, message instanceof Throwable ? (Throwable) message : null); }
+    public void warn(Object message) { log("WARN", message, thrown(message)); }
     public void warn(Object message, Throwable t) { log("WARN", message, t); }
-    public void error(Object message) { log("ERROR", message, message instanceof Throwable ? (Throwable) message : null); }
+    public void error(Object message) { log("ERROR", message, thrown(message)); }
     public void error(Object message, Throwable t) { log("ERROR", message, t); }
-    public void error(Object message, Object... args) { log("ERROR", message, message instanceof Throwable ? (Throwable) message : null); }
-    public void fatal(Object message) { log("FATAL", message, message instanceof Throwable ? (Throwable) message : null); }
+    public void error(Object message, Object... args) { log("ERROR", withArgs(message, args), thrown(message)); }
+    public void fatal(Object message) { log("FATAL", message, thrown(message)); }
     public void fatal(Object message, Throwable t) { log("FATAL", message, t); }
 
-    public void debug(Object message, Object... args) { log("DEBUG", message + (args.length > 0 ? " " + java.util.Arrays.toString(args) : ""), null); }
-    public void warn(Object message, Object... args) { log("WARN", message + (args.length > 0 ? " " + java.util.Arrays.toString(args) : ""), null); }
+    public void debug(Object message, Object... args) { log("DEBUG", withArgs(message, args), null); }
+    public void warn(Object message, Object... args) { log("WARN", withArgs(message, args), null); }
 }
