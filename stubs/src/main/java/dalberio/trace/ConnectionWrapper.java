@@ -2,26 +2,20 @@ package dalberio.trace;
 
 import dalberio.platform.dbcon.CxConnection;
 
-/** Stands in for the host platform's event store connection: a connection and its kind. */
+/** Stands in for the host platform's event store connection: the connection the events are read on (RDBMS, the only kind). */
 public class ConnectionWrapper {
 
     private final CxConnection connection;
-    private final ConType conType;
 
-    private ConnectionWrapper(CxConnection connection, ConType conType) {
+    private ConnectionWrapper(CxConnection connection) {
         this.connection = connection;
-        this.conType = conType;
     }
 
     public static ConnectionWrapper getConnectionWrapper(CxConnection connection, ConType conType) {
-        return new ConnectionWrapper(connection, conType);
+        return new ConnectionWrapper(connection);
     }
 
     public CxConnection getConnection() {
         return connection;
-    }
-
-    public ConType getConType() {
-        return conType;
     }
 }

@@ -6,8 +6,4 @@ public class CmsException extends Exception {
     public CmsException(String message) {
         super(message);
     }
-
-    public CmsException(String message, Throwable cause) {
-        super(message, cause);
-    }
 }

@@ -59,10 +59,6 @@ public class Hocon {
         return config.hasPath(path) ? config.getInt(path) : def;
     }
 
-    public boolean getBoolean(String path) {
-        return config.getBoolean(path);
-    }
-
     public boolean getBoolean(String path, boolean def) {
         return config.hasPath(path) ? config.getBoolean(path) : def;
     }

@@ -15,12 +15,10 @@ public class EventMapper {
 
     private static final Map<String, EventMapper> MAPPERS = new ConcurrentHashMap<>();
 
-    private final String eventName;
     private final String mnemonic;
     private final Class<?> eventClass;
 
     private EventMapper(String eventName) throws ClassNotFoundException {
-        this.eventName = eventName;
         this.mnemonic = EVENT_NAMES.entrySet().stream().filter(e -> e.getValue().equals(eventName))
                 .map(Map.Entry::getKey).findFirst().orElse(null);
         this.eventClass = Class.forName("cxps.events." + eventName + "Event");
@@ -33,10 +31,6 @@ public class EventMapper {
             MAPPERS.put(eventName, mapper);
         }
         return mapper;
-    }
-
-    public String getEventName() {
-        return eventName;
     }
 
     public Class<?> getEventClass() {

@@ -34,8 +34,4 @@ public class ECClient {
             return new ArrayList<>(MESSAGES);
         }
     }
-
-    public static void clear() {
-        MESSAGES.clear();
-    }
 }
