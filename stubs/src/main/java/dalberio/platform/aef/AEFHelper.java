@@ -28,22 +28,21 @@ public class AEFHelper {
 
     /** Runs the DDL: 1 when the table was created, 0 when it already existed. */
     public static int createTable(CxConnection connection, String query) throws SQLException {
-        try (PreparedStatement ps = connection.prepareStatement(query)) {
-            ps.executeUpdate();
-            return 1;
-        } catch (SQLException ex) {
-            if ("42S01".equals(ex.getSQLState())) return 0;
-            throw ex;
-        }
+        return runDdl(connection, query, "42S01");
     }
 
     /** Runs the DDL: 1 when the statement ran, 0 when there was no such table. */
     public static int dropTable(CxConnection connection, String query) throws SQLException {
+        return runDdl(connection, query, "42S02");
+    }
+
+    /** Runs the DDL: 1 when it ran, 0 when it failed with the SQL state given; other failures are thrown on. */
+    private static int runDdl(CxConnection connection, String query, String sqlStateOfNoChange) throws SQLException {
         try (PreparedStatement ps = connection.prepareStatement(query)) {
             ps.executeUpdate();
             return 1;
         } catch (SQLException ex) {
-            if ("42S02".equals(ex.getSQLState())) return 0;
+            if (sqlStateOfNoChange.equals(ex.getSQLState())) return 0;
             throw ex;
         }
     }
