@@ -11,7 +11,7 @@ import lombok.Setter;
 /** Stands in for the host platform's CSV report detail record with its parties. */
 @Getter
 @Setter
-public class CsvDetail {
+public abstract class CsvDetail {
     private String recordIndicator;
     private String tranDate;
     private String tranCode;
@@ -36,11 +36,5 @@ public class CsvDetail {
     private List<CsvParty> partiesList = new ArrayList<>();
 
     /** The record's fields, then each party's fields, as one CSV line. */
-    public String getCsv() {
-        StringBuilder sb = new StringBuilder(CsvReport.fields(recordIndicator, tranDate, tranCode, tranRefNo, accountNo,
-                oldAccountNo, tranAmtPhp, tranAmtFx, fxCurCode, natureOfTran, inceptionDate, maturityDate, amountOfClaim,
-                noOfShares, netAssetValue, nameOfCorrBank, address1, address2, address3, countryCode));
-        for (CsvParty party : partiesList) sb.append(party.getCsv());
-        return sb.substring(0, sb.length() - 1) + "\n";
-    }
+    public abstract String getCsv();
 }

@@ -22,7 +22,7 @@ public class CsvReport {
     private CsvTrailer csvTrailer;
 
     /** Each value followed by a comma, null written as an empty field. */
-    public static String fields(String... values) {
+    private static String fields(String... values) {
         StringBuilder sb = new StringBuilder();
         for (String value : values) sb.append(value != null ? value : "").append(',');
         return sb.toString();

@@ -1,14 +1,12 @@
 package dalberio.aml.reports.rbi.csv.parties;
 
-import dalberio.aml.reports.rbi.csv.CsvReport;
-
 import lombok.Getter;
 import lombok.Setter;
 
 /** Stands in for the host platform's party A (the account holder) of a CSV report detail record. */
 @Getter
 @Setter
-public class CsvPartyA extends CsvParty {
+public abstract class CsvPartyA extends CsvParty {
     private String birthDate;
     private String placeOfBirth;
     private String nationality;
@@ -16,11 +14,4 @@ public class CsvPartyA extends CsvParty {
     private String identificationNo;
     private String telephoneNo;
     private String natureOfBusiness;
-
-    @Override
-    public String getCsv() {
-        return CsvReport.fields(getPartyTypeFlag(), getCustomerRefNo(), getNameFlag(), getLastName(), getFirstName(),
-                getMiddleName(), getAddress1(), getAddress2(), getAddress3(), birthDate, placeOfBirth, nationality, idType,
-                identificationNo, telephoneNo, natureOfBusiness);
-    }
 }

@@ -1,14 +1,12 @@
 package dalberio.aml.reports.rbi.csv.parties;
 
-import dalberio.aml.reports.rbi.csv.CsvReport;
-
 import lombok.Getter;
 import lombok.Setter;
 
 /** Stands in for the host platform's party B (the beneficiary) of a CSV report detail record. */
 @Getter
 @Setter
-public class CsvPartyB extends CsvParty {
+public abstract class CsvPartyB extends CsvParty {
     private String accountNumber;
     private String birthDate;
     private String placeOfBirth;
@@ -17,11 +15,4 @@ public class CsvPartyB extends CsvParty {
     private String identificationNo;
     private String telephoneNo;
     private String natureOfBusiness;
-
-    @Override
-    public String getCsv() {
-        return CsvReport.fields(getPartyTypeFlag(), getCustomerRefNo(), getNameFlag(), getLastName(), getFirstName(),
-                getMiddleName(), getAddress1(), getAddress2(), getAddress3(), accountNumber, birthDate, placeOfBirth,
-                nationality, idType, identificationNo, telephoneNo, natureOfBusiness);
-    }
 }
