@@ -2,11 +2,9 @@ package dalberio.aml.risk.prc;
 
 /**
  * Stands in for the host platform's PRC (prospect customer risk) scoring hook: the host hands each
- * PRC result to getPRCOutput before using it. The default keeps the result as the PRC gave it.
+ * PRC result to getPRCOutput before using it; the project's hook gives back the result to use.
  */
-public class DefaultPrc {
+public abstract class DefaultPrc {
 
-    public PRCOutput getPRCOutput(PRCOutput pRCOutput) {
-        return pRCOutput;
-    }
+    public abstract PRCOutput getPRCOutput(PRCOutput pRCOutput);
 }
