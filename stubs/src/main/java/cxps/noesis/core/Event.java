@@ -47,9 +47,8 @@ public abstract class Event implements IWSEvent {
         return eventTS;
     }
 
-    public Timestamp getEventDate() {
-        return eventTS == null ? null : new Timestamp(eventTS.getTime());
-    }
+    /** The event's stored date; each event class keeps its own. */
+    public abstract Timestamp getEventDate();
 
     public String getEventName() {
         return eventName;
