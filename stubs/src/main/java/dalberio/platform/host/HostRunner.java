@@ -147,12 +147,17 @@ public class HostRunner {
     /** wl-upload-hook FIELD=VALUE...: installs CUSTOM_WL_CHAR if missing, passes the record through the hook; prints it. */
     static void wlUploadHook(String[] args) throws Exception {
         runSql("CUSTOM_WL_CHAR.sql");
-        Map<String, String> record = new LinkedHashMap<>();
-        for (String arg : args) {
-            int eq = arg.indexOf('=');
-            record.put(arg.substring(0, eq), arg.substring(eq + 1));
+        System.out.println(new CustomWLUploadHook().modifyMessage(fieldValues(args, 0)));
+    }
+
+    /** The FIELD=VALUE arguments from index from on, in order (a FIELD without "=" gets ""). */
+    static Map<String, String> fieldValues(String[] args, int from) {
+        Map<String, String> values = new LinkedHashMap<>();
+        for (String arg : Arrays.copyOfRange(args, from, args.length)) {
+            String[] nv = arg.split("=", 2);
+            values.put(nv[0], nv.length > 1 ? nv[1] : "");
         }
-        System.out.println(new CustomWLUploadHook().modifyMessage(record));
+        return values;
     }
 
     /** scn-wl BENEFICIARY_NAME: the beneficiary screening of a domestic transfer; prints score and matched records. */
@@ -181,11 +186,8 @@ public class HostRunner {
      * PRCClient.callPRC and PRCClient.crcClient (to LOCAL_DN) and prints both answers.
      */
     static void prcCall(String[] args) throws Exception {
-        java.util.List<dalberio.custom.crc.models.PRCRequest.QueryField> fields = new java.util.ArrayList<>();
-        for (String a : Arrays.copyOfRange(args, 1, args.length)) {
-            String[] nv = a.split("=", 2);
-            fields.add(new dalberio.custom.crc.models.PRCRequest.QueryField(nv[0], nv.length > 1 ? nv[1] : ""));
-        }
+        List<dalberio.custom.crc.models.PRCRequest.QueryField> fields = new java.util.ArrayList<>();
+        fieldValues(args, 1).forEach((name, value) -> fields.add(new dalberio.custom.crc.models.PRCRequest.QueryField(name, value)));
         dalberio.custom.crc.models.PRCRequest request = new dalberio.custom.crc.models.PRCRequest(
                 new dalberio.custom.crc.models.PRCRequest.Prc(new dalberio.custom.crc.models.PRCRequest.DefaultFields(
                         args[0], "HOST", "REF-" + System.currentTimeMillis(), "host", "AML", null), fields));
@@ -226,7 +228,7 @@ public class HostRunner {
         dalberio.custom.commons.Stats.dumpAsTable();
     }
 
-    static void printRows(java.sql.Connection con, String sql, String param) throws Exception {
+    static void printRows(Connection con, String sql, String param) throws Exception {
         try (java.sql.PreparedStatement ps = con.prepareStatement(sql)) {
             ps.setString(1, param);
             try (java.sql.ResultSet rs = ps.executeQuery()) {
@@ -342,10 +344,10 @@ public class HostRunner {
         dalberio.platform.aef.features.ITable<Object> t = table(event);
         System.out.println("event: " + event.getEventName() + " " + t.getKeys());
         System.out.println("workspaces: " + call(event, "getWorkspaceInfoSet"));
-        System.out.println("FR: " + ((dalberio.platform.util.CxJson) call(event, "getFRAsJson")).toJson());
-        System.out.println("evidence: " + ((dalberio.platform.util.CxJson) call(event, "getEvidenceAsJson")).toJson());
+        System.out.println("FR: " + ((CxJson) call(event, "getFRAsJson")).toJson());
+        System.out.println("evidence: " + ((CxJson) call(event, "getEvidenceAsJson")).toJson());
         System.out.println("row: " + t.toDBJson());
-        try (dalberio.platform.dbcon.CxConnection con = dalberio.rdbms.Rdbms.getCxConnection()) {
+        try (dalberio.platform.dbcon.CxConnection con = Rdbms.getCxConnection()) {
             System.out.println("createTable: " + t.createTable(con));
             System.out.println("add: " + t.add(con));
             con.commit();
@@ -361,7 +363,7 @@ public class HostRunner {
     static void eventTable(String[] args) throws Exception {
         Object event = event(args[0], args[1]);
         dalberio.platform.aef.features.ITable<Object> t = table(event);
-        try (dalberio.platform.dbcon.CxConnection con = dalberio.rdbms.Rdbms.getCxConnection()) {
+        try (dalberio.platform.dbcon.CxConnection con = Rdbms.getCxConnection()) {
             System.out.println("createTable: " + t.createTable(con));
             System.out.println("add: " + t.add(con));
             System.out.println("add again: " + t.add(con));
@@ -392,8 +394,8 @@ public class HostRunner {
      */
     static void mstr(String[] args) throws Exception {
         dalberio.aml.web.mstr.MstrEventSearchCriteria c = new dalberio.aml.web.mstr.MstrEventSearchCriteria();
-        for (int i = 1; i < args.length; i++) {
-            String key = args[i].substring(0, args[i].indexOf('=')), value = args[i].substring(args[i].indexOf('=') + 1);
+        for (Map.Entry<String, String> criterion : fieldValues(args, 1).entrySet()) {
+            String key = criterion.getKey(), value = criterion.getValue();
             switch (key) {
                 case "accountId" -> c.setAccountId(value);
                 case "customerId" -> c.setCustomerId(value);
@@ -407,7 +409,7 @@ public class HostRunner {
         }
         dalberio.aml.web.mstr.dev.MstrEventFetcher fetcher = (dalberio.aml.web.mstr.dev.MstrEventFetcher)
                 Class.forName("dalberio.custom.mstr.CustomMstrEventFetcher").getDeclaredConstructor().newInstance();
-        java.util.List<dalberio.aml.web.mstr.MstrEventData> events = fetcher.getEvents(args[0], c);
+        List<dalberio.aml.web.mstr.MstrEventData> events = fetcher.getEvents(args[0], c);
         for (dalberio.aml.web.mstr.MstrEventData e : events) System.out.println(e);
         System.out.println(events.size() + " events");
     }
