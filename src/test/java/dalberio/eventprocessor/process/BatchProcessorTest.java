@@ -33,6 +33,7 @@ class BatchProcessorTest {
         Sql.run("DROP TABLE IF EXISTS STG_I2_FEED", "DROP TABLE IF EXISTS STG_I2_NOEXC", "DROP TABLE IF EXISTS STG_I2_LOCK",
                 "CREATE TABLE STG_I2_FEED (EVENT_ID VARCHAR(20), EVENT_NAME VARCHAR(40), STATUS CHAR(1), BATCH_EXCEPTION VARCHAR(200), SYS_TIME VARCHAR(30), CUST_ID VARCHAR(20), AMOUNT DECIMAL(10,2))",
                 "INSERT INTO STG_I2_FEED VALUES ('I2F-1','NFT_Custriskchange','N',NULL,'2024-01-02 10:00:00','C1',12.50),"
+                        + "('','NFT_Custriskchange','N',NULL,'2024-01-02 10:00:00','C0',3.00),"
                         + "('I2F-2','FT_AccountTxn','N',NULL,'2024-01-02 10:00:01',NULL,7.00),"
                         + "('I2F-3','Custriskchange','N',NULL,'2024-01-02 10:00:02','C3',1.00),"
                         + "('I2F-4','FT_AccountTxn','S',NULL,'2024-01-02 10:00:03','C4',2.00)",
@@ -73,6 +74,8 @@ class BatchProcessorTest {
         assertEquals("S|", row("STG_I2_FEED", "I2F-2"));
         assertEquals("F|Index 1 out of bounds for length 1", row("STG_I2_FEED", "I2F-3"));
         assertEquals("S|null", row("STG_I2_FEED", "I2F-4"));
+        // the blank id is skipped, not enqueued, and the rows after it are still handled
+        assertEquals("N|null", row("STG_I2_FEED", ""));
         assertEquals("N", Sql.row("SELECT STATUS FROM STG_I2_NOEXC WHERE EVENT_ID = 'I2N-1'"));
         assertTrue(messages("I2N-").isEmpty());
     }
