@@ -91,7 +91,7 @@ public class CustomMstrEventFetcher extends MstrEventFetcher {
 							// This table keys accounts by account_source_ref_id; the account
 							// filter at the matching case uses the same column.
 							data.setAccountId(rs.getString("account_source_ref_id"));
-							data.setTranId(rs.getString("source_txn_unique_id"));
+							data.setTranId(rs.getString("source_txn_num"));
 							list.add(data);
 						}
 					}

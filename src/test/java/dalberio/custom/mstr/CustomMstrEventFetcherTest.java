@@ -69,7 +69,7 @@ class CustomMstrEventFetcherTest {
         List<MstrEventData> ra = new CustomMstrEventFetcher().getEvents("NFT_RejectedApplicationEvent",
                 criteria("R1", "C1", "N1", 0, 0, "2024-03-05", "2024-03-05"));
         assertEquals(1, ra.size());
-        assertEquals(List.of("R1", "U1", 700.0), List.of(ra.get(0).getAccountId(), ra.get(0).getTranId(), ra.get(0).getAmount()));
+        assertEquals(List.of("R1", "N1", 700.0), List.of(ra.get(0).getAccountId(), ra.get(0).getTranId(), ra.get(0).getAmount()));
 
         assertTrue(new CustomMstrEventFetcher().getEvents("NFT_Custriskchange", criteria(null, "C1", null, 0, 0, null, null)).isEmpty());
     }
