@@ -70,6 +70,9 @@ public class CustomWLClient {
 
     // Tries the DOB rule first when a DOB is given, then falls back to the non-DOB rule
     public static WLResp screenWL(CustomerWL customer, String ruleName) throws Exception {
+        if (!allowedRules.contains(ruleName)) {
+            return handleUnauthorizedRule(ruleName);
+        }
         // The request is built once. The DOB lookup works on a clone, so this request still
         // carries the caller's rule name when it is mapped to the non-DOB rule.
         WLReq wlReq = getWLReq(customer, ruleName);

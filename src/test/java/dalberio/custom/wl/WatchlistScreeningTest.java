@@ -79,6 +79,16 @@ class WatchlistScreeningTest {
     }
 
     @Test
+    void aRuleOutsideTheAllowedRulesIsRefused() throws Exception {
+        CustomerWL customer = new CustomerWL();
+        customer.setCustFullName("JOHN ALLEN SMITH");
+        customer.setDob("1970-03-15");
+        WLResp.Status status = CustomWLClient.screenWL(customer, "FOO_RULE").getWlMatch().getStatus();
+        assertEquals("error|The rule : FOO_RULE is not authorized process. Please contact support",
+                status.getStatus() + "|" + status.getErrorDetails());
+    }
+
+    @Test
     void beneficiaryScreeningScoresListedNames() {
         CxJson op = ScnWatchlistClient.getWlOp("MARIA LOPEZ");
         assertEquals(1.0, ScnWatchlistClient.getScore(op));
