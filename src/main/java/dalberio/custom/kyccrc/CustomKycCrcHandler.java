@@ -611,15 +611,15 @@ public class CustomKycCrcHandler extends DefaultKycCrcHandler {
     //To update AML_RISK_REASON field in custom_crc_risk_tbl
     public void updateAmlRiskReason(String custId,Connection connection, String value){
 
-        // CIF is matched against custId as passed, without the C_F_ prefix the other methods add.
         // Errors are only logged.
+        String cif = custId.startsWith("C_F_") ? custId : "C_F_" + custId;
         String queryUpdate = "update custom_crc_risk_tbl set UPDATED_DATE=?,AML_RISK_REASON=? where CIF=?";
 
         try(PreparedStatement ps = connection.prepareStatement(queryUpdate)){
 
             ps.setTimestamp(1, new Timestamp(System.currentTimeMillis()));
             ps.setString(2, value);
-            ps.setString(3, custId);
+            ps.setString(3, cif);
 
             ps.executeUpdate();
 

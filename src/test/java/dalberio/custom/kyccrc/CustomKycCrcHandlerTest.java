@@ -118,6 +118,10 @@ class CustomKycCrcHandlerTest {
         handler.addOrUpdateCrc(key, "Adverse news_2024", "u2", con, "evidence");
         assertEquals("L2|u2|KYC|AML|" + inYears(3) + "|Adverse news", crc(key));
         assertEquals("L2|40|null|" + inYears(3) + "|Adverse news_2024", custom("custom_crc_risk_tbl", key));
+        // an id without the prefix reaches its C_F_ row
+        handler.addOrUpdateCrc("T6G", "L3", "u1", con, "riskLevel");
+        handler.addOrUpdateCrc("T6G", "PEP_MATCH_2024", "u2", con, "evidence");
+        assertEquals("PEP_MATCH_2024", Sql.row(con, "SELECT AML_RISK_REASON FROM custom_crc_risk_tbl WHERE CIF = 'C_F_T6G'"));
     }
 
     @Test
