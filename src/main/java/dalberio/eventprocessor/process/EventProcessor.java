@@ -51,7 +51,7 @@ public class EventProcessor implements Constants {
                 boolean status;
                 try {
                     //validation
-                    if (StringUtils.isNullOrEmpty(json.getString("event_id"))) continue;
+                    if (StringUtils.isNullOrEmpty(json.optString("event_id"))) continue;
                     // Either key is accepted; formatJson prefers "eventname" when both are
                     // present.
                     if (!json.has("eventname") && !json.has("event_name")) throw new NullPointerException(EVENT_NAME_MSG);
