@@ -45,6 +45,7 @@ public class BatchProcessor extends CxpsDaemon implements ICxResource {
             }
         } catch (InterruptedException e) {
             e.printStackTrace();
+            Thread.currentThread().interrupt();
         }
     }
 
