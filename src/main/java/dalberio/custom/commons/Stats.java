@@ -50,7 +50,7 @@ public class Stats {
             // Nanoseconds to whole milliseconds, truncated: 3 runs totalling 2,500,000 ns show
             // Total 2 and Ave 0.
             long totalTimes = sd.getTotalTimes().get() / 1000000;
-            sb.append(id).append(": Ave (ms): ").append(totalTimes / sd.getRuns().get())
+            sb.append(id).append(": Ave (ms): ").append(totalTimes / Math.max(1, sd.getRuns().get()))
                     .append(", Runs: ").append(sd.getRuns().get())
                     .append(", Total time (ms): ").append(totalTimes)
                     .append("\r\n");
@@ -89,7 +89,7 @@ public class Stats {
             long totalTimes = sd.getTotalTimes().get() / 1000000;
             List<Object> row = new ArrayList<>();
             row.add(id);
-            row.add(totalTimes / sd.getRuns().get());
+            row.add(totalTimes / Math.max(1, sd.getRuns().get()));
             row.add(sd.getRuns().get());
             row.add(totalTimes);
             rowsList.add(row);
