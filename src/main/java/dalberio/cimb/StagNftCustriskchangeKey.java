@@ -55,14 +55,18 @@ public class StagNftCustriskchangeKey  extends RdbmsObj {
     }
 
     /**
-     * This takes the key type rather than Object, so it is chosen only when the argument's static
-     * type is StagNftCustriskchangeKey; two keys with the same eventId match.
+     * Two keys with the same eventId match; equals(Object) delegates here.
      */
     public boolean equals(StagNftCustriskchangeKey other) {
         if (other == null) return false;
         String otherKey = other.getKey();
         if (otherKey == null) return false;
         else return otherKey.equals(getKey());
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof StagNftCustriskchangeKey && equals((StagNftCustriskchangeKey) o);
     }
 
 // Set your DB mapper

@@ -57,8 +57,7 @@ public class CIMBAMLCCODEMAPPINGKey extends RdbmsObj
 	}
 
 	/**
-	 * This overloads equals(Object) rather than overriding it, so only arguments statically typed
-	 * as this class reach it. hashCode uses the same key string.
+	 * Compares the key strings that hashCode hashes; equals(Object) delegates here.
 	 */
 	public boolean equals(CIMBAMLCCODEMAPPINGKey m)
 	{
@@ -67,6 +66,11 @@ public class CIMBAMLCCODEMAPPINGKey extends RdbmsObj
 
 		if (mk == null) return false;
 		return mk.equals(this.getKey());
+	}
+
+	public boolean equals(Object o)
+	{
+		return o instanceof CIMBAMLCCODEMAPPINGKey && equals((CIMBAMLCCODEMAPPINGKey) o);
 	}
 
 	public void setMapper(RDBMSSession s)

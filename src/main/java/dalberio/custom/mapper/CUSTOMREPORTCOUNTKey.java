@@ -56,8 +56,7 @@ public class CUSTOMREPORTCOUNTKey extends RdbmsObj
 	}
 
 	/**
-	 * This overloads equals(Object) rather than overriding it, so only arguments statically typed
-	 * as this class reach it. hashCode uses the same key string.
+	 * Compares the key strings that hashCode hashes; equals(Object) delegates here.
 	 */
 	public boolean equals(CUSTOMREPORTCOUNTKey m)
 	{
@@ -66,6 +65,11 @@ public class CUSTOMREPORTCOUNTKey extends RdbmsObj
 
 		if (mk == null) return false;
 		return mk.equals(this.getKey());
+	}
+
+	public boolean equals(Object o)
+	{
+		return o instanceof CUSTOMREPORTCOUNTKey && equals((CUSTOMREPORTCOUNTKey) o);
 	}
 
 	public void setMapper(RDBMSSession s)

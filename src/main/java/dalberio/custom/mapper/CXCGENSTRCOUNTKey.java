@@ -75,6 +75,12 @@ public class CXCGENSTRCOUNTKey extends RdbmsObj
 		return objKey.equals(getKey());
 	} /* end of method */
 
+	/** Delegates to equals(CXCGENSTRCOUNTKey), so collections compare keys as hashCode does
+	*/
+	public boolean equals(Object obj) {
+		return obj instanceof CXCGENSTRCOUNTKey && equals((CXCGENSTRCOUNTKey) obj);
+	} /* end of method */
+
 	/** Assigns the session object
 	*/
 	public void setMapper(RDBMSSession session) {

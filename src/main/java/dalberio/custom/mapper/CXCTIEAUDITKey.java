@@ -51,6 +51,10 @@ public class CXCTIEAUDITKey extends RdbmsObj {
       String otherKey = other.getKey();
 	  return otherKey == null ? false : otherKey.equals(getKey());
 	}
+
+	public boolean equals(Object o) {
+		return o instanceof CXCTIEAUDITKey && equals((CXCTIEAUDITKey) o);
+	}
 	
 	public void setMapper(RDBMSSession session) {
 		this.session = session;

@@ -54,6 +54,10 @@ public class CXCTIEBOOTSTRAPKey extends RdbmsObj {
       String otherKey = other.getKey();
 	  return otherKey == null ? false : otherKey.equals(getKey());
 	}
+
+	public boolean equals(Object o) {
+		return o instanceof CXCTIEBOOTSTRAPKey && equals((CXCTIEBOOTSTRAPKey) o);
+	}
 	
 	public void setMapper(RDBMSSession session) {
 		this.session = session;

@@ -69,6 +69,10 @@ public class CXCTIEHISTORYKey extends RdbmsObj {
 			return otherKey.equals(getKey());
 	}
 
+	public boolean equals(Object o) {
+		return o instanceof CXCTIEHISTORYKey && equals((CXCTIEHISTORYKey) o);
+	}
+
 	public void setMapper(RDBMSSession session) {
 		this.session = session;
 		mapper = CXCTIEHISTORYKey.getMapper(session);

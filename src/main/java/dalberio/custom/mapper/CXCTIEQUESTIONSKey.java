@@ -72,6 +72,11 @@ public class CXCTIEQUESTIONSKey extends  RdbmsObj {
         if ( key == null ) return false;
         return key.equals(getKey());
     }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof CXCTIEQUESTIONSKey && equals((CXCTIEQUESTIONSKey) o);
+    }
     
     
     public void setMapper(RDBMSSession session) {

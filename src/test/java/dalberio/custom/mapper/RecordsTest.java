@@ -1,5 +1,6 @@
 package dalberio.custom.mapper;
 
+import dalberio.cimb.StagNftCustriskchangeKey;
 import dalberio.platform.applayer.Dalberio;
 import dalberio.platform.rdbms.RDBMSSession;
 import dalberio.platform.rdbms.RdbmsException;
@@ -10,7 +11,9 @@ import org.junit.jupiter.api.Test;
 
 import java.sql.Timestamp;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import static org.junit.jupiter.api.Assertions.*;
 
@@ -117,5 +120,32 @@ class RecordsTest {
         List<CXCTIEAUDIT> rows = CXCTIEAUDIT.getAllRecords(session, keys);
         assertEquals(45, rows.size());
         assertEquals(45, rows.stream().map(CXCTIEAUDIT::getAUDITID).distinct().count());
+    }
+
+    @Test
+    void keysWithTheSameFieldsMatchInCollections() {
+        Set<Object> keys = new HashSet<>();
+        for (int i = 0; i < 2; i++) {
+            CIMBAMLCCODEMAPPINGKey mapping = new CIMBAMLCCODEMAPPINGKey();
+            mapping.setTRANCODE("CASHDEP");
+            CUSTOMREPORTCOUNTKey reportCount = new CUSTOMREPORTCOUNTKey();
+            reportCount.setREPORTDATE("2024-03-05");
+            CXCGENSTRCOUNTKey strCount = new CXCGENSTRCOUNTKey();
+            strCount.setCIF("C_F_100001");
+            CXCTIEAUDITKey audit = new CXCTIEAUDITKey();
+            audit.setAUDITID("A1");
+            CXCTIEBOOTSTRAPKey setting = new CXCTIEBOOTSTRAPKey();
+            setting.setCATEGORY("API");
+            setting.setCODE("SUCCESS_CODE");
+            CXCTIEHISTORYKey history = new CXCTIEHISTORYKey();
+            history.setCASEID("AML-101");
+            CXCTIEQUESTIONSKey question = new CXCTIEQUESTIONSKey();
+            question.setOPTIONID("1");
+            question.setQUESTIONID("Q1");
+            StagNftCustriskchangeKey riskChange = new StagNftCustriskchangeKey();
+            riskChange.setEventId("E1");
+            keys.addAll(List.of(mapping, reportCount, strCount, audit, setting, history, question, riskChange));
+        }
+        assertEquals(8, keys.size());
     }
 }
