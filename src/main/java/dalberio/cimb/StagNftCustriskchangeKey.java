@@ -165,7 +165,8 @@ public class StagNftCustriskchangeKey  extends RdbmsObj {
 
     /**
      * Reads the CSV 20 lines at a time and commits after each chunk, so rows committed before an
-     * IOException stay. Rows that already exist are skipped. One object is refilled for each line.
+     * IOException stay. Rows that already exist are skipped. One object is cleared and refilled for
+     * each line.
      */
     public static void loadSeedData(RDBMSSession session) throws Exception {
         StagNftCustriskchange obj = new StagNftCustriskchange(session);
@@ -176,6 +177,7 @@ public class StagNftCustriskchangeKey  extends RdbmsObj {
             List<String> seedData = null;
             while((seedData = helper.loadSeed(20)) != null) {
                 for(final String hoconString : seedData) {
+                    obj.clear();
                     obj.from(hoconString);
                     try {
                         obj.insert();

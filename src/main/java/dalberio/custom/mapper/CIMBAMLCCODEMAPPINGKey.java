@@ -221,6 +221,7 @@ public class CIMBAMLCCODEMAPPINGKey extends RdbmsObj
 			{
 				for (String r: records)
 				{
+					obj.clear();
 					obj.from(r);
 					try
 					{

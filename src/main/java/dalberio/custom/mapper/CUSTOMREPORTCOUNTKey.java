@@ -220,6 +220,7 @@ public class CUSTOMREPORTCOUNTKey extends RdbmsObj
 			{
 				for (String r: records)
 				{
+					obj.clear();
 					obj.from(r);
 					try
 					{

@@ -204,6 +204,7 @@ public class CXCGENSTRCOUNTKey extends RdbmsObj
 			// missing ones.
 			while((seedData = helper.loadSeed(20)) != null) {
 				for(String hoconString : seedData) {
+					obj.clear();
 					obj.from(hoconString);
 					try { obj.insert(); }
 					catch(RdbmsException.RecordAlreadyExists ex1) {}

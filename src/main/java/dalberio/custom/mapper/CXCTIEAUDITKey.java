@@ -165,6 +165,7 @@ public class CXCTIEAUDITKey extends RdbmsObj {
 			// Rows already present are skipped.
 			while((seedData = helper.loadSeed(20)) != null) {
 				for(String hoconString : seedData) {
+					obj.clear();
 					obj.from(hoconString);
 					try {
 						obj.insert();

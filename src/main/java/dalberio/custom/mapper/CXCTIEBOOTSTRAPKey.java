@@ -128,6 +128,7 @@ public class CXCTIEBOOTSTRAPKey extends RdbmsObj {
 			// and an IOException ends loading silently.
 			while((seedData = helper.loadSeed(20)) != null) {
 				for(String hoconString : seedData) {
+					obj.clear();
 					obj.from(hoconString);
 					try {
 						obj.insert();

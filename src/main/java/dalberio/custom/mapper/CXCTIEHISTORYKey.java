@@ -190,8 +190,8 @@ public class CXCTIEHISTORYKey extends RdbmsObj {
 			List<String> seedData = null;
 			while ((seedData = helper.loadSeed(20)) != null) {
 				for (String hoconString : seedData) {
-					// The object is not cleared between rows, so a field missing from a row keeps
-					// the value from the row before.
+					// Cleared for each row, so a field missing from a row stays unset.
+					obj.clear();
 					obj.from(hoconString);
 					try {
 						obj.insert();

@@ -143,7 +143,7 @@ public class CXCTIEQUESTIONSKey extends  RdbmsObj {
     
     /**
      * The CSV is read in batches of 20 lines, with a commit after each batch. One object is reused
-     * for every line.
+     * for every line, cleared before each.
      */
     public static void loadSeedData(RDBMSSession session) throws Exception {
         CXCTIEQUESTIONS obj = new CXCTIEQUESTIONS(session);
@@ -154,6 +154,7 @@ public class CXCTIEQUESTIONSKey extends  RdbmsObj {
             List<String> seedData = null;
             while ((seedData = helper.loadSeed(20)) != null) {
                 for (String hoconString: seedData) {
+                    obj.clear();
                     obj.from(hoconString);
                     try {
                         // Rows that already exist are skipped, so reloading keeps the existing

@@ -1,5 +1,6 @@
 package dalberio.custom.mapper;
 
+import dalberio.cimb.StagNftCustriskchange;
 import dalberio.cimb.StagNftCustriskchangeKey;
 import dalberio.platform.applayer.Dalberio;
 import dalberio.platform.rdbms.RDBMSSession;
@@ -147,5 +148,16 @@ class RecordsTest {
             keys.addAll(List.of(mapping, reportCount, strCount, audit, setting, history, question, riskChange));
         }
         assertEquals(8, keys.size());
+    }
+
+    @Test
+    void seedRowsLeaveTheirOmittedColumnsUnset() throws Exception {
+        StagNftCustriskchange.dropObject(session);
+        StagNftCustriskchange.createObjectIfNotExist(session);
+        StagNftCustriskchange second = new StagNftCustriskchange(session);
+        second.setEventId("SEED2");
+        second = second.select();
+        assertEquals("C_F_100002", second.getCif());
+        assertNull(second.getStatus());
     }
 }
