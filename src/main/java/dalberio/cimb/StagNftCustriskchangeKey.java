@@ -222,6 +222,7 @@ public class StagNftCustriskchangeKey  extends RdbmsObj {
             if(!sessionSet) {
                 session.close();
                 session = null;
+                mapper = null;
             }
         }
         return null;

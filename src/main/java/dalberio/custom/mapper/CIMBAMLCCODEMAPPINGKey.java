@@ -286,6 +286,7 @@ public class CIMBAMLCCODEMAPPINGKey extends RdbmsObj
 			if(!sessionSet) {
 				session.close();
 				session = null;
+				mapper = null;
 			}
 		}
 	}

@@ -285,6 +285,7 @@ public class CUSTOMREPORTCOUNTKey extends RdbmsObj
 			if(!sessionSet) {
 				session.close();
 				session = null;
+				mapper = null;
 			}
 		}
 	}

@@ -246,7 +246,7 @@ public class CXCGENSTRCOUNTKey extends RdbmsObj
 	public CXCGENSTRCOUNT select(String dbName)
 		throws RdbmsException {
 		// A preset session is used and left open. Otherwise a context session is opened here, then
-		// closed in finally with session reset to null.
+		// closed in finally with session and mapper reset to null.
 		boolean cpBased = session != null;
 		if (!cpBased) {
 			session = ((RDBMS) Dalberio.getResource("rdbms")).openContextRdbmsSession();
@@ -259,7 +259,7 @@ public class CXCGENSTRCOUNTKey extends RdbmsObj
 			return null;
 		} finally {
 			if (!cpBased) { 
-			session.close(); session = null; }
+			session.close(); session = null; mapper = null; }
 		}
 	} /* end of method */
 

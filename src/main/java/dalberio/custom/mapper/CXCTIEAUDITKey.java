@@ -214,7 +214,7 @@ public class CXCTIEAUDITKey extends RdbmsObj {
 			return null;
 		} finally {
 			if (!sessionSet) {
-				session.close(); session = null;
+				session.close(); session = null; mapper = null;
 			}
 		}
 	}

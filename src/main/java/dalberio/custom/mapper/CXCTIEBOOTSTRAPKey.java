@@ -177,7 +177,7 @@ public class CXCTIEBOOTSTRAPKey extends RdbmsObj {
 			return null;
 		} finally {
 			if (!sessionSet) {
-				session.close(); session = null;
+				session.close(); session = null; mapper = null;
 			}
 		}
 	}

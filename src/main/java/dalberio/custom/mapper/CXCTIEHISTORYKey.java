@@ -238,7 +238,7 @@ public class CXCTIEHISTORYKey extends RdbmsObj {
 			session.convertException(getClass().getName(), ex);
 			return null;
 		} finally {
-			if (!sessionSet) { session.close(); session = null;}
+			if (!sessionSet) { session.close(); session = null; mapper = null;}
 		}
 	}
 

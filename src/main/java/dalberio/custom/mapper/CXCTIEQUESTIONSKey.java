@@ -203,6 +203,7 @@ public class CXCTIEQUESTIONSKey extends  RdbmsObj {
             if (!sessionSet) {
                 session.close();
                 session = null;
+                mapper = null;
             }
         }
         return null;
