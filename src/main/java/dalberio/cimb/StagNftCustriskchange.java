@@ -4,6 +4,9 @@ import dalberio.platform.rdbms.RDBMSSession;
 import dalberio.platform.rdbms.RdbmsException;
 import dalberio.platform.util.Hocon;
 
+import org.apache.commons.lang3.StringEscapeUtils;
+import org.json.JSONObject;
+
 import java.sql.Timestamp;
 import java.util.Map;
 import java.util.regex.Pattern;
@@ -651,69 +654,69 @@ public class StagNftCustriskchange extends StagNftCustriskchangeKey {
 		StringBuilder sb = new StringBuilder("{");
 		sb.append("\"className\":\"StagNftCustriskchange\",");
 		if (getEventName() != null) 
-			sb.append("\"eventName\":").append("\"" + getEventName() + "\"").append(",");
+			sb.append("\"eventName\":").append(JSONObject.quote(getEventName())).append(",");
 		if (getEventId() != null) 
-			sb.append("\"eventId\":").append("\"" + getEventId() + "\"").append(",");
+			sb.append("\"eventId\":").append(JSONObject.quote(getEventId())).append(",");
 		if (getBatchException() != null) 
-			sb.append("\"batchException\":").append("\"" + getBatchException() + "\"").append(",");
+			sb.append("\"batchException\":").append(JSONObject.quote(getBatchException())).append(",");
 		if (getStatus() != null) 
-			sb.append("\"status\":").append("\"" + getStatus() + "\"").append(",");
+			sb.append("\"status\":").append(JSONObject.quote(getStatus())).append(",");
 		if (getCif() != null) 
-			sb.append("\"cif\":").append("\"" + getCif() + "\"").append(",");
+			sb.append("\"cif\":").append(JSONObject.quote(getCif())).append(",");
 		if (getCustId() != null) 
-			sb.append("\"custId\":").append("\"" + getCustId() + "\"").append(",");
+			sb.append("\"custId\":").append(JSONObject.quote(getCustId())).append(",");
 		if (getHostId() != null) 
-			sb.append("\"hostId\":").append("\"" + getHostId() + "\"").append(",");
+			sb.append("\"hostId\":").append(JSONObject.quote(getHostId())).append(",");
 		if (getOccupationOldValue() != null) 
-			sb.append("\"occupationOldValue\":").append("\"" + getOccupationOldValue() + "\"").append(",");
+			sb.append("\"occupationOldValue\":").append(JSONObject.quote(getOccupationOldValue())).append(",");
 		if (getOccupationNewValue() != null) 
-			sb.append("\"occupationNewValue\":").append("\"" + getOccupationNewValue() + "\"").append(",");
+			sb.append("\"occupationNewValue\":").append(JSONObject.quote(getOccupationNewValue())).append(",");
 		if (getNationalityOldValue() != null) 
-			sb.append("\"nationalityOldValue\":").append("\"" + getNationalityOldValue() + "\"").append(",");
+			sb.append("\"nationalityOldValue\":").append(JSONObject.quote(getNationalityOldValue())).append(",");
 		if (getNationalityNewValue() != null) 
-			sb.append("\"nationalityNewValue\":").append("\"" + getNationalityNewValue() + "\"").append(",");
+			sb.append("\"nationalityNewValue\":").append(JSONObject.quote(getNationalityNewValue())).append(",");
 		if (getNatureOfWorkOldValue() != null) 
-			sb.append("\"natureOfWorkOldValue\":").append("\"" + getNatureOfWorkOldValue() + "\"").append(",");
+			sb.append("\"natureOfWorkOldValue\":").append(JSONObject.quote(getNatureOfWorkOldValue())).append(",");
 		if (getNatureOfWorkNewValue() != null) 
-			sb.append("\"natureOfWorkNewValue\":").append("\"" + getNatureOfWorkNewValue() + "\"").append(",");
+			sb.append("\"natureOfWorkNewValue\":").append(JSONObject.quote(getNatureOfWorkNewValue())).append(",");
 		if (getGmiOldValue() != null) 
-			sb.append("\"gmiOldValue\":").append("\"" + getGmiOldValue() + "\"").append(",");
+			sb.append("\"gmiOldValue\":").append(JSONObject.quote(getGmiOldValue())).append(",");
 		if (getGmiNewValue() != null) 
-			sb.append("\"gmiNewValue\":").append("\"" + getGmiNewValue() + "\"").append(",");
+			sb.append("\"gmiNewValue\":").append(JSONObject.quote(getGmiNewValue())).append(",");
 		if (getWatchlistMatchOldValue() != null) 
-			sb.append("\"watchlistMatchOldValue\":").append("\"" + getWatchlistMatchOldValue() + "\"").append(",");
+			sb.append("\"watchlistMatchOldValue\":").append(JSONObject.quote(getWatchlistMatchOldValue())).append(",");
 		if (getWatchlistMatchNewValue() != null) 
-			sb.append("\"watchlistMatchNewValue\":").append("\"" + getWatchlistMatchNewValue() + "\"").append(",");
+			sb.append("\"watchlistMatchNewValue\":").append(JSONObject.quote(getWatchlistMatchNewValue())).append(",");
 		if (getPepOldValue() != null) 
-			sb.append("\"pepOldValue\":").append("\"" + getPepOldValue() + "\"").append(",");
+			sb.append("\"pepOldValue\":").append(JSONObject.quote(getPepOldValue())).append(",");
 		if (getPepNewValue() != null) 
-			sb.append("\"pepNewValue\":").append("\"" + getPepNewValue() + "\"").append(",");
+			sb.append("\"pepNewValue\":").append(JSONObject.quote(getPepNewValue())).append(",");
 		if (getCountryOfResidenceOldValue() != null) 
-			sb.append("\"countryOfResidenceOldValue\":").append("\"" + getCountryOfResidenceOldValue() + "\"").append(",");
+			sb.append("\"countryOfResidenceOldValue\":").append(JSONObject.quote(getCountryOfResidenceOldValue())).append(",");
 		if (getCountryOfResidenceNewValue() != null) 
-			sb.append("\"countryOfResidenceNewValue\":").append("\"" + getCountryOfResidenceNewValue() + "\"").append(",");
+			sb.append("\"countryOfResidenceNewValue\":").append(JSONObject.quote(getCountryOfResidenceNewValue())).append(",");
 		if (getProductRiskOldValue() != null) 
-			sb.append("\"productRiskOldValue\":").append("\"" + getProductRiskOldValue() + "\"").append(",");
+			sb.append("\"productRiskOldValue\":").append(JSONObject.quote(getProductRiskOldValue())).append(",");
 		if (getProductRiskNewValue() != null) 
-			sb.append("\"productRiskNewValue\":").append("\"" + getProductRiskNewValue() + "\"").append(",");
+			sb.append("\"productRiskNewValue\":").append(JSONObject.quote(getProductRiskNewValue())).append(",");
 		if (getNoOfStrFiledOldValue() != null) 
-			sb.append("\"noOfStrFiledOldValue\":").append("\"" + getNoOfStrFiledOldValue() + "\"").append(",");
+			sb.append("\"noOfStrFiledOldValue\":").append(JSONObject.quote(getNoOfStrFiledOldValue())).append(",");
 		if (getNoOfStrFiledNewValue() != null) 
-			sb.append("\"noOfStrFiledNewValue\":").append("\"" + getNoOfStrFiledNewValue() + "\"").append(",");
+			sb.append("\"noOfStrFiledNewValue\":").append(JSONObject.quote(getNoOfStrFiledNewValue())).append(",");
 		if (getCountryOfBirthOldValue() != null) 
-			sb.append("\"countryOfBirthOldValue\":").append("\"" + getCountryOfBirthOldValue() + "\"").append(",");
+			sb.append("\"countryOfBirthOldValue\":").append(JSONObject.quote(getCountryOfBirthOldValue())).append(",");
 		if (getCountryOfBirthNewValue() != null) 
-			sb.append("\"countryOfBirthNewValue\":").append("\"" + getCountryOfBirthNewValue() + "\"").append(",");
+			sb.append("\"countryOfBirthNewValue\":").append(JSONObject.quote(getCountryOfBirthNewValue())).append(",");
 		if (getAmlRiskLevelOldValue() != null) 
-			sb.append("\"amlRiskLevelOldValue\":").append("\"" + getAmlRiskLevelOldValue() + "\"").append(",");
+			sb.append("\"amlRiskLevelOldValue\":").append(JSONObject.quote(getAmlRiskLevelOldValue())).append(",");
 		if (getAmlRiskLevelNewValue() != null) 
-			sb.append("\"amlRiskLevelNewValue\":").append("\"" + getAmlRiskLevelNewValue() + "\"").append(",");
+			sb.append("\"amlRiskLevelNewValue\":").append(JSONObject.quote(getAmlRiskLevelNewValue())).append(",");
 		if (getAmlRiskScoreOldValue() != null) 
-			sb.append("\"amlRiskScoreOldValue\":").append("\"" + getAmlRiskScoreOldValue() + "\"").append(",");
+			sb.append("\"amlRiskScoreOldValue\":").append(JSONObject.quote(getAmlRiskScoreOldValue())).append(",");
 		if (getAmlRiskScoreNewValue() != null) 
-			sb.append("\"amlRiskScoreNewValue\":").append("\"" + getAmlRiskScoreNewValue() + "\"").append(",");
+			sb.append("\"amlRiskScoreNewValue\":").append(JSONObject.quote(getAmlRiskScoreNewValue())).append(",");
 		if (getRiskLevelFlg() != null) 
-			sb.append("\"riskLevelFlg\":").append("\"" + getRiskLevelFlg() + "\"").append(",");
+			sb.append("\"riskLevelFlg\":").append(JSONObject.quote(getRiskLevelFlg())).append(",");
 		if (getNextCddReviewDate() != null) 
 			sb.append("\"nextCddReviewDate\":").append("\"" + getNextCddReviewDate() + "\"").append(",");
 		sb.append("}");
@@ -731,38 +734,38 @@ public class StagNftCustriskchange extends StagNftCustriskchangeKey {
 		StringBuilder sb = new StringBuilder();
 		sb.append("<record name='").append("stag_nft_custriskchange").append("'>\n");
 		sb.append("\t<attributes>\n");
-			sb.append("\t\t<attribute name='").append("event_name").append("'>").append(getEventName()).append("</attribute>\n");
-			sb.append("\t\t<attribute name='").append("event_id").append("'>").append(getEventId()).append("</attribute>\n");
-			sb.append("\t\t<attribute name='").append("batch_exception").append("'>").append(getBatchException()).append("</attribute>\n");
-			sb.append("\t\t<attribute name='").append("status").append("'>").append(getStatus()).append("</attribute>\n");
-			sb.append("\t\t<attribute name='").append("cif").append("'>").append(getCif()).append("</attribute>\n");
-			sb.append("\t\t<attribute name='").append("cust_id").append("'>").append(getCustId()).append("</attribute>\n");
-			sb.append("\t\t<attribute name='").append("host_id").append("'>").append(getHostId()).append("</attribute>\n");
-			sb.append("\t\t<attribute name='").append("occupation_old_value").append("'>").append(getOccupationOldValue()).append("</attribute>\n");
-			sb.append("\t\t<attribute name='").append("occupation_new_value").append("'>").append(getOccupationNewValue()).append("</attribute>\n");
-			sb.append("\t\t<attribute name='").append("nationality_old_value").append("'>").append(getNationalityOldValue()).append("</attribute>\n");
-			sb.append("\t\t<attribute name='").append("nationality_new_value").append("'>").append(getNationalityNewValue()).append("</attribute>\n");
-			sb.append("\t\t<attribute name='").append("nature_of_work_old_value").append("'>").append(getNatureOfWorkOldValue()).append("</attribute>\n");
-			sb.append("\t\t<attribute name='").append("nature_of_work_new_value").append("'>").append(getNatureOfWorkNewValue()).append("</attribute>\n");
-			sb.append("\t\t<attribute name='").append("gmi_old_value").append("'>").append(getGmiOldValue()).append("</attribute>\n");
-			sb.append("\t\t<attribute name='").append("gmi_new_value").append("'>").append(getGmiNewValue()).append("</attribute>\n");
-			sb.append("\t\t<attribute name='").append("watchlist_match_old_value").append("'>").append(getWatchlistMatchOldValue()).append("</attribute>\n");
-			sb.append("\t\t<attribute name='").append("watchlist_match_new_value").append("'>").append(getWatchlistMatchNewValue()).append("</attribute>\n");
-			sb.append("\t\t<attribute name='").append("pep_old_value").append("'>").append(getPepOldValue()).append("</attribute>\n");
-			sb.append("\t\t<attribute name='").append("pep_new_value").append("'>").append(getPepNewValue()).append("</attribute>\n");
-			sb.append("\t\t<attribute name='").append("country_of_residence_old_value").append("'>").append(getCountryOfResidenceOldValue()).append("</attribute>\n");
-			sb.append("\t\t<attribute name='").append("country_of_residence_new_value").append("'>").append(getCountryOfResidenceNewValue()).append("</attribute>\n");
-			sb.append("\t\t<attribute name='").append("product_risk_old_value").append("'>").append(getProductRiskOldValue()).append("</attribute>\n");
-			sb.append("\t\t<attribute name='").append("product_risk_new_value").append("'>").append(getProductRiskNewValue()).append("</attribute>\n");
-			sb.append("\t\t<attribute name='").append("no_of_str_filed_old_value").append("'>").append(getNoOfStrFiledOldValue()).append("</attribute>\n");
-			sb.append("\t\t<attribute name='").append("no_of_str_filed_new_value").append("'>").append(getNoOfStrFiledNewValue()).append("</attribute>\n");
-			sb.append("\t\t<attribute name='").append("country_of_birth_old_value").append("'>").append(getCountryOfBirthOldValue()).append("</attribute>\n");
-			sb.append("\t\t<attribute name='").append("country_of_birth_new_value").append("'>").append(getCountryOfBirthNewValue()).append("</attribute>\n");
-			sb.append("\t\t<attribute name='").append("aml_risk_level_old_value").append("'>").append(getAmlRiskLevelOldValue()).append("</attribute>\n");
-			sb.append("\t\t<attribute name='").append("aml_risk_level_new_value").append("'>").append(getAmlRiskLevelNewValue()).append("</attribute>\n");
-			sb.append("\t\t<attribute name='").append("aml_risk_score_old_value").append("'>").append(getAmlRiskScoreOldValue()).append("</attribute>\n");
-			sb.append("\t\t<attribute name='").append("aml_risk_score_new_value").append("'>").append(getAmlRiskScoreNewValue()).append("</attribute>\n");
-			sb.append("\t\t<attribute name='").append("risk_level_flg").append("'>").append(getRiskLevelFlg()).append("</attribute>\n");
+			sb.append("\t\t<attribute name='").append("event_name").append("'>").append(StringEscapeUtils.escapeXml10(getEventName())).append("</attribute>\n");
+			sb.append("\t\t<attribute name='").append("event_id").append("'>").append(StringEscapeUtils.escapeXml10(getEventId())).append("</attribute>\n");
+			sb.append("\t\t<attribute name='").append("batch_exception").append("'>").append(StringEscapeUtils.escapeXml10(getBatchException())).append("</attribute>\n");
+			sb.append("\t\t<attribute name='").append("status").append("'>").append(StringEscapeUtils.escapeXml10(getStatus())).append("</attribute>\n");
+			sb.append("\t\t<attribute name='").append("cif").append("'>").append(StringEscapeUtils.escapeXml10(getCif())).append("</attribute>\n");
+			sb.append("\t\t<attribute name='").append("cust_id").append("'>").append(StringEscapeUtils.escapeXml10(getCustId())).append("</attribute>\n");
+			sb.append("\t\t<attribute name='").append("host_id").append("'>").append(StringEscapeUtils.escapeXml10(getHostId())).append("</attribute>\n");
+			sb.append("\t\t<attribute name='").append("occupation_old_value").append("'>").append(StringEscapeUtils.escapeXml10(getOccupationOldValue())).append("</attribute>\n");
+			sb.append("\t\t<attribute name='").append("occupation_new_value").append("'>").append(StringEscapeUtils.escapeXml10(getOccupationNewValue())).append("</attribute>\n");
+			sb.append("\t\t<attribute name='").append("nationality_old_value").append("'>").append(StringEscapeUtils.escapeXml10(getNationalityOldValue())).append("</attribute>\n");
+			sb.append("\t\t<attribute name='").append("nationality_new_value").append("'>").append(StringEscapeUtils.escapeXml10(getNationalityNewValue())).append("</attribute>\n");
+			sb.append("\t\t<attribute name='").append("nature_of_work_old_value").append("'>").append(StringEscapeUtils.escapeXml10(getNatureOfWorkOldValue())).append("</attribute>\n");
+			sb.append("\t\t<attribute name='").append("nature_of_work_new_value").append("'>").append(StringEscapeUtils.escapeXml10(getNatureOfWorkNewValue())).append("</attribute>\n");
+			sb.append("\t\t<attribute name='").append("gmi_old_value").append("'>").append(StringEscapeUtils.escapeXml10(getGmiOldValue())).append("</attribute>\n");
+			sb.append("\t\t<attribute name='").append("gmi_new_value").append("'>").append(StringEscapeUtils.escapeXml10(getGmiNewValue())).append("</attribute>\n");
+			sb.append("\t\t<attribute name='").append("watchlist_match_old_value").append("'>").append(StringEscapeUtils.escapeXml10(getWatchlistMatchOldValue())).append("</attribute>\n");
+			sb.append("\t\t<attribute name='").append("watchlist_match_new_value").append("'>").append(StringEscapeUtils.escapeXml10(getWatchlistMatchNewValue())).append("</attribute>\n");
+			sb.append("\t\t<attribute name='").append("pep_old_value").append("'>").append(StringEscapeUtils.escapeXml10(getPepOldValue())).append("</attribute>\n");
+			sb.append("\t\t<attribute name='").append("pep_new_value").append("'>").append(StringEscapeUtils.escapeXml10(getPepNewValue())).append("</attribute>\n");
+			sb.append("\t\t<attribute name='").append("country_of_residence_old_value").append("'>").append(StringEscapeUtils.escapeXml10(getCountryOfResidenceOldValue())).append("</attribute>\n");
+			sb.append("\t\t<attribute name='").append("country_of_residence_new_value").append("'>").append(StringEscapeUtils.escapeXml10(getCountryOfResidenceNewValue())).append("</attribute>\n");
+			sb.append("\t\t<attribute name='").append("product_risk_old_value").append("'>").append(StringEscapeUtils.escapeXml10(getProductRiskOldValue())).append("</attribute>\n");
+			sb.append("\t\t<attribute name='").append("product_risk_new_value").append("'>").append(StringEscapeUtils.escapeXml10(getProductRiskNewValue())).append("</attribute>\n");
+			sb.append("\t\t<attribute name='").append("no_of_str_filed_old_value").append("'>").append(StringEscapeUtils.escapeXml10(getNoOfStrFiledOldValue())).append("</attribute>\n");
+			sb.append("\t\t<attribute name='").append("no_of_str_filed_new_value").append("'>").append(StringEscapeUtils.escapeXml10(getNoOfStrFiledNewValue())).append("</attribute>\n");
+			sb.append("\t\t<attribute name='").append("country_of_birth_old_value").append("'>").append(StringEscapeUtils.escapeXml10(getCountryOfBirthOldValue())).append("</attribute>\n");
+			sb.append("\t\t<attribute name='").append("country_of_birth_new_value").append("'>").append(StringEscapeUtils.escapeXml10(getCountryOfBirthNewValue())).append("</attribute>\n");
+			sb.append("\t\t<attribute name='").append("aml_risk_level_old_value").append("'>").append(StringEscapeUtils.escapeXml10(getAmlRiskLevelOldValue())).append("</attribute>\n");
+			sb.append("\t\t<attribute name='").append("aml_risk_level_new_value").append("'>").append(StringEscapeUtils.escapeXml10(getAmlRiskLevelNewValue())).append("</attribute>\n");
+			sb.append("\t\t<attribute name='").append("aml_risk_score_old_value").append("'>").append(StringEscapeUtils.escapeXml10(getAmlRiskScoreOldValue())).append("</attribute>\n");
+			sb.append("\t\t<attribute name='").append("aml_risk_score_new_value").append("'>").append(StringEscapeUtils.escapeXml10(getAmlRiskScoreNewValue())).append("</attribute>\n");
+			sb.append("\t\t<attribute name='").append("risk_level_flg").append("'>").append(StringEscapeUtils.escapeXml10(getRiskLevelFlg())).append("</attribute>\n");
 			sb.append("\t\t<attribute name='").append("next_cdd_review_date").append("'>").append(getNextCddReviewDate()).append("</attribute>\n");
 		sb.append("\t</attributes>\n");
 		sb.append("</record>");
@@ -1091,79 +1094,79 @@ public class StagNftCustriskchange extends StagNftCustriskchangeKey {
 
 	/**
 	 * Writes every field with camelCase keys, matching the first lookup in from(Hocon). A null
-	 * field is written as "", so null and empty cannot be told apart in the output.
+	 * text field is written as "", so null and empty cannot be told apart in the output.
 	 */
 	public String toJson() {
 		StringBuilder sb = new StringBuilder("{");
 			sb.append("\"eventName\": ");
-				sb.append((getEventName() == null) ? "\"\"," : "\"" + getEventName() + "\",");
+				sb.append((getEventName() == null) ? "\"\"," : JSONObject.quote(getEventName()) + ",");
 			sb.append("\"eventId\": ");
-				sb.append((getEventId() == null) ? "\"\"," : "\"" + getEventId() + "\",");
+				sb.append((getEventId() == null) ? "\"\"," : JSONObject.quote(getEventId()) + ",");
 			sb.append("\"batchException\": ");
-				sb.append((getBatchException() == null) ? "\"\"," : "\"" + getBatchException() + "\",");
+				sb.append((getBatchException() == null) ? "\"\"," : JSONObject.quote(getBatchException()) + ",");
 			sb.append("\"status\": ");
-				sb.append((getStatus() == null) ? "\"\"," : "\"" + getStatus() + "\",");
+				sb.append((getStatus() == null) ? "\"\"," : JSONObject.quote(getStatus()) + ",");
 			sb.append("\"cif\": ");
-				sb.append((getCif() == null) ? "\"\"," : "\"" + getCif() + "\",");
+				sb.append((getCif() == null) ? "\"\"," : JSONObject.quote(getCif()) + ",");
 			sb.append("\"custId\": ");
-				sb.append((getCustId() == null) ? "\"\"," : "\"" + getCustId() + "\",");
+				sb.append((getCustId() == null) ? "\"\"," : JSONObject.quote(getCustId()) + ",");
 			sb.append("\"hostId\": ");
-				sb.append((getHostId() == null) ? "\"\"," : "\"" + getHostId() + "\",");
+				sb.append((getHostId() == null) ? "\"\"," : JSONObject.quote(getHostId()) + ",");
 			sb.append("\"occupationOldValue\": ");
-				sb.append((getOccupationOldValue() == null) ? "\"\"," : "\"" + getOccupationOldValue() + "\",");
+				sb.append((getOccupationOldValue() == null) ? "\"\"," : JSONObject.quote(getOccupationOldValue()) + ",");
 			sb.append("\"occupationNewValue\": ");
-				sb.append((getOccupationNewValue() == null) ? "\"\"," : "\"" + getOccupationNewValue() + "\",");
+				sb.append((getOccupationNewValue() == null) ? "\"\"," : JSONObject.quote(getOccupationNewValue()) + ",");
 			sb.append("\"nationalityOldValue\": ");
-				sb.append((getNationalityOldValue() == null) ? "\"\"," : "\"" + getNationalityOldValue() + "\",");
+				sb.append((getNationalityOldValue() == null) ? "\"\"," : JSONObject.quote(getNationalityOldValue()) + ",");
 			sb.append("\"nationalityNewValue\": ");
-				sb.append((getNationalityNewValue() == null) ? "\"\"," : "\"" + getNationalityNewValue() + "\",");
+				sb.append((getNationalityNewValue() == null) ? "\"\"," : JSONObject.quote(getNationalityNewValue()) + ",");
 			sb.append("\"natureOfWorkOldValue\": ");
-				sb.append((getNatureOfWorkOldValue() == null) ? "\"\"," : "\"" + getNatureOfWorkOldValue() + "\",");
+				sb.append((getNatureOfWorkOldValue() == null) ? "\"\"," : JSONObject.quote(getNatureOfWorkOldValue()) + ",");
 			sb.append("\"natureOfWorkNewValue\": ");
-				sb.append((getNatureOfWorkNewValue() == null) ? "\"\"," : "\"" + getNatureOfWorkNewValue() + "\",");
+				sb.append((getNatureOfWorkNewValue() == null) ? "\"\"," : JSONObject.quote(getNatureOfWorkNewValue()) + ",");
 			sb.append("\"gmiOldValue\": ");
-				sb.append((getGmiOldValue() == null) ? "\"\"," : "\"" + getGmiOldValue() + "\",");
+				sb.append((getGmiOldValue() == null) ? "\"\"," : JSONObject.quote(getGmiOldValue()) + ",");
 			sb.append("\"gmiNewValue\": ");
-				sb.append((getGmiNewValue() == null) ? "\"\"," : "\"" + getGmiNewValue() + "\",");
+				sb.append((getGmiNewValue() == null) ? "\"\"," : JSONObject.quote(getGmiNewValue()) + ",");
 			sb.append("\"watchlistMatchOldValue\": ");
-				sb.append((getWatchlistMatchOldValue() == null) ? "\"\"," : "\"" + getWatchlistMatchOldValue() + "\",");
+				sb.append((getWatchlistMatchOldValue() == null) ? "\"\"," : JSONObject.quote(getWatchlistMatchOldValue()) + ",");
 			sb.append("\"watchlistMatchNewValue\": ");
-				sb.append((getWatchlistMatchNewValue() == null) ? "\"\"," : "\"" + getWatchlistMatchNewValue() + "\",");
+				sb.append((getWatchlistMatchNewValue() == null) ? "\"\"," : JSONObject.quote(getWatchlistMatchNewValue()) + ",");
 			sb.append("\"pepOldValue\": ");
-				sb.append((getPepOldValue() == null) ? "\"\"," : "\"" + getPepOldValue() + "\",");
+				sb.append((getPepOldValue() == null) ? "\"\"," : JSONObject.quote(getPepOldValue()) + ",");
 			sb.append("\"pepNewValue\": ");
-				sb.append((getPepNewValue() == null) ? "\"\"," : "\"" + getPepNewValue() + "\",");
+				sb.append((getPepNewValue() == null) ? "\"\"," : JSONObject.quote(getPepNewValue()) + ",");
 			sb.append("\"countryOfResidenceOldValue\": ");
-				sb.append((getCountryOfResidenceOldValue() == null) ? "\"\"," : "\"" + getCountryOfResidenceOldValue() + "\",");
+				sb.append((getCountryOfResidenceOldValue() == null) ? "\"\"," : JSONObject.quote(getCountryOfResidenceOldValue()) + ",");
 			sb.append("\"countryOfResidenceNewValue\": ");
-				sb.append((getCountryOfResidenceNewValue() == null) ? "\"\"," : "\"" + getCountryOfResidenceNewValue() + "\",");
+				sb.append((getCountryOfResidenceNewValue() == null) ? "\"\"," : JSONObject.quote(getCountryOfResidenceNewValue()) + ",");
 			sb.append("\"productRiskOldValue\": ");
-				sb.append((getProductRiskOldValue() == null) ? "\"\"," : "\"" + getProductRiskOldValue() + "\",");
+				sb.append((getProductRiskOldValue() == null) ? "\"\"," : JSONObject.quote(getProductRiskOldValue()) + ",");
 			sb.append("\"productRiskNewValue\": ");
-				sb.append((getProductRiskNewValue() == null) ? "\"\"," : "\"" + getProductRiskNewValue() + "\",");
+				sb.append((getProductRiskNewValue() == null) ? "\"\"," : JSONObject.quote(getProductRiskNewValue()) + ",");
 			sb.append("\"noOfStrFiledOldValue\": ");
-				sb.append((getNoOfStrFiledOldValue() == null) ? "\"\"," : "\"" + getNoOfStrFiledOldValue() + "\",");
+				sb.append((getNoOfStrFiledOldValue() == null) ? "\"\"," : JSONObject.quote(getNoOfStrFiledOldValue()) + ",");
 			sb.append("\"noOfStrFiledNewValue\": ");
-				sb.append((getNoOfStrFiledNewValue() == null) ? "\"\"," : "\"" + getNoOfStrFiledNewValue() + "\",");
+				sb.append((getNoOfStrFiledNewValue() == null) ? "\"\"," : JSONObject.quote(getNoOfStrFiledNewValue()) + ",");
 			sb.append("\"countryOfBirthOldValue\": ");
-				sb.append((getCountryOfBirthOldValue() == null) ? "\"\"," : "\"" + getCountryOfBirthOldValue() + "\",");
+				sb.append((getCountryOfBirthOldValue() == null) ? "\"\"," : JSONObject.quote(getCountryOfBirthOldValue()) + ",");
 			sb.append("\"countryOfBirthNewValue\": ");
-				sb.append((getCountryOfBirthNewValue() == null) ? "\"\"," : "\"" + getCountryOfBirthNewValue() + "\",");
+				sb.append((getCountryOfBirthNewValue() == null) ? "\"\"," : JSONObject.quote(getCountryOfBirthNewValue()) + ",");
 			sb.append("\"amlRiskLevelOldValue\": ");
-				sb.append((getAmlRiskLevelOldValue() == null) ? "\"\"," : "\"" + getAmlRiskLevelOldValue() + "\",");
+				sb.append((getAmlRiskLevelOldValue() == null) ? "\"\"," : JSONObject.quote(getAmlRiskLevelOldValue()) + ",");
 			sb.append("\"amlRiskLevelNewValue\": ");
-				sb.append((getAmlRiskLevelNewValue() == null) ? "\"\"," : "\"" + getAmlRiskLevelNewValue() + "\",");
+				sb.append((getAmlRiskLevelNewValue() == null) ? "\"\"," : JSONObject.quote(getAmlRiskLevelNewValue()) + ",");
 			sb.append("\"amlRiskScoreOldValue\": ");
-				sb.append((getAmlRiskScoreOldValue() == null) ? "\"\"," : "\"" + getAmlRiskScoreOldValue() + "\",");
+				sb.append((getAmlRiskScoreOldValue() == null) ? "\"\"," : JSONObject.quote(getAmlRiskScoreOldValue()) + ",");
 			sb.append("\"amlRiskScoreNewValue\": ");
-				sb.append((getAmlRiskScoreNewValue() == null) ? "\"\"," : "\"" + getAmlRiskScoreNewValue() + "\",");
+				sb.append((getAmlRiskScoreNewValue() == null) ? "\"\"," : JSONObject.quote(getAmlRiskScoreNewValue()) + ",");
 			sb.append("\"riskLevelFlg\": ");
-				sb.append((getRiskLevelFlg() == null) ? "\"\"," : "\"" + getRiskLevelFlg() + "\",");
+				sb.append((getRiskLevelFlg() == null) ? "\"\"," : JSONObject.quote(getRiskLevelFlg()) + ",");
 			sb.append("\"nextCddReviewDate\": ");
 				// Timestamp.toString gives the yyyy-mm-dd hh:mm:ss.f... form, which
-				// Timestamp.valueOf reads back. An unset date, however, is written as "", which
-				// fails valueOf when fed back through from(String).
-				sb.append((getNextCddReviewDate() == null) ? "\"\"," : "\"" + getNextCddReviewDate() + "\",");
+				// Timestamp.valueOf reads back. An unset date is written as null, which
+				// from(String) reads back as unset.
+				sb.append((getNextCddReviewDate() == null) ? "null," : "\"" + getNextCddReviewDate() + "\",");
 		sb.append("}");
 		// Strips the comma after the last field. No ']' is ever written here, so the second
 		// replace has nothing to match.
@@ -1172,76 +1175,76 @@ public class StagNftCustriskchange extends StagNftCustriskchangeKey {
 
 	/**
 	 * Same output as toJson, but with snake_case keys. These match the fallback keys in
-	 * from(Hocon) and the attribute names in toXml, and null is likewise written as "".
+	 * from(Hocon) and the attribute names in toXml, and null is likewise written as "" or null.
 	 */
 	public String toJsonSnakeCase() {
 		StringBuilder sb = new StringBuilder("{");
 			sb.append("\"event_name\": ");
-				sb.append((getEventName() == null) ? "\"\"," : "\"" + getEventName() + "\",");
+				sb.append((getEventName() == null) ? "\"\"," : JSONObject.quote(getEventName()) + ",");
 			sb.append("\"event_id\": ");
-				sb.append((getEventId() == null) ? "\"\"," : "\"" + getEventId() + "\",");
+				sb.append((getEventId() == null) ? "\"\"," : JSONObject.quote(getEventId()) + ",");
 			sb.append("\"batch_exception\": ");
-				sb.append((getBatchException() == null) ? "\"\"," : "\"" + getBatchException() + "\",");
+				sb.append((getBatchException() == null) ? "\"\"," : JSONObject.quote(getBatchException()) + ",");
 			sb.append("\"status\": ");
-				sb.append((getStatus() == null) ? "\"\"," : "\"" + getStatus() + "\",");
+				sb.append((getStatus() == null) ? "\"\"," : JSONObject.quote(getStatus()) + ",");
 			sb.append("\"cif\": ");
-				sb.append((getCif() == null) ? "\"\"," : "\"" + getCif() + "\",");
+				sb.append((getCif() == null) ? "\"\"," : JSONObject.quote(getCif()) + ",");
 			sb.append("\"cust_id\": ");
-				sb.append((getCustId() == null) ? "\"\"," : "\"" + getCustId() + "\",");
+				sb.append((getCustId() == null) ? "\"\"," : JSONObject.quote(getCustId()) + ",");
 			sb.append("\"host_id\": ");
-				sb.append((getHostId() == null) ? "\"\"," : "\"" + getHostId() + "\",");
+				sb.append((getHostId() == null) ? "\"\"," : JSONObject.quote(getHostId()) + ",");
 			sb.append("\"occupation_old_value\": ");
-				sb.append((getOccupationOldValue() == null) ? "\"\"," : "\"" + getOccupationOldValue() + "\",");
+				sb.append((getOccupationOldValue() == null) ? "\"\"," : JSONObject.quote(getOccupationOldValue()) + ",");
 			sb.append("\"occupation_new_value\": ");
-				sb.append((getOccupationNewValue() == null) ? "\"\"," : "\"" + getOccupationNewValue() + "\",");
+				sb.append((getOccupationNewValue() == null) ? "\"\"," : JSONObject.quote(getOccupationNewValue()) + ",");
 			sb.append("\"nationality_old_value\": ");
-				sb.append((getNationalityOldValue() == null) ? "\"\"," : "\"" + getNationalityOldValue() + "\",");
+				sb.append((getNationalityOldValue() == null) ? "\"\"," : JSONObject.quote(getNationalityOldValue()) + ",");
 			sb.append("\"nationality_new_value\": ");
-				sb.append((getNationalityNewValue() == null) ? "\"\"," : "\"" + getNationalityNewValue() + "\",");
+				sb.append((getNationalityNewValue() == null) ? "\"\"," : JSONObject.quote(getNationalityNewValue()) + ",");
 			sb.append("\"nature_of_work_old_value\": ");
-				sb.append((getNatureOfWorkOldValue() == null) ? "\"\"," : "\"" + getNatureOfWorkOldValue() + "\",");
+				sb.append((getNatureOfWorkOldValue() == null) ? "\"\"," : JSONObject.quote(getNatureOfWorkOldValue()) + ",");
 			sb.append("\"nature_of_work_new_value\": ");
-				sb.append((getNatureOfWorkNewValue() == null) ? "\"\"," : "\"" + getNatureOfWorkNewValue() + "\",");
+				sb.append((getNatureOfWorkNewValue() == null) ? "\"\"," : JSONObject.quote(getNatureOfWorkNewValue()) + ",");
 			sb.append("\"gmi_old_value\": ");
-				sb.append((getGmiOldValue() == null) ? "\"\"," : "\"" + getGmiOldValue() + "\",");
+				sb.append((getGmiOldValue() == null) ? "\"\"," : JSONObject.quote(getGmiOldValue()) + ",");
 			sb.append("\"gmi_new_value\": ");
-				sb.append((getGmiNewValue() == null) ? "\"\"," : "\"" + getGmiNewValue() + "\",");
+				sb.append((getGmiNewValue() == null) ? "\"\"," : JSONObject.quote(getGmiNewValue()) + ",");
 			sb.append("\"watchlist_match_old_value\": ");
-				sb.append((getWatchlistMatchOldValue() == null) ? "\"\"," : "\"" + getWatchlistMatchOldValue() + "\",");
+				sb.append((getWatchlistMatchOldValue() == null) ? "\"\"," : JSONObject.quote(getWatchlistMatchOldValue()) + ",");
 			sb.append("\"watchlist_match_new_value\": ");
-				sb.append((getWatchlistMatchNewValue() == null) ? "\"\"," : "\"" + getWatchlistMatchNewValue() + "\",");
+				sb.append((getWatchlistMatchNewValue() == null) ? "\"\"," : JSONObject.quote(getWatchlistMatchNewValue()) + ",");
 			sb.append("\"pep_old_value\": ");
-				sb.append((getPepOldValue() == null) ? "\"\"," : "\"" + getPepOldValue() + "\",");
+				sb.append((getPepOldValue() == null) ? "\"\"," : JSONObject.quote(getPepOldValue()) + ",");
 			sb.append("\"pep_new_value\": ");
-				sb.append((getPepNewValue() == null) ? "\"\"," : "\"" + getPepNewValue() + "\",");
+				sb.append((getPepNewValue() == null) ? "\"\"," : JSONObject.quote(getPepNewValue()) + ",");
 			sb.append("\"country_of_residence_old_value\": ");
-				sb.append((getCountryOfResidenceOldValue() == null) ? "\"\"," : "\"" + getCountryOfResidenceOldValue() + "\",");
+				sb.append((getCountryOfResidenceOldValue() == null) ? "\"\"," : JSONObject.quote(getCountryOfResidenceOldValue()) + ",");
 			sb.append("\"country_of_residence_new_value\": ");
-				sb.append((getCountryOfResidenceNewValue() == null) ? "\"\"," : "\"" + getCountryOfResidenceNewValue() + "\",");
+				sb.append((getCountryOfResidenceNewValue() == null) ? "\"\"," : JSONObject.quote(getCountryOfResidenceNewValue()) + ",");
 			sb.append("\"product_risk_old_value\": ");
-				sb.append((getProductRiskOldValue() == null) ? "\"\"," : "\"" + getProductRiskOldValue() + "\",");
+				sb.append((getProductRiskOldValue() == null) ? "\"\"," : JSONObject.quote(getProductRiskOldValue()) + ",");
 			sb.append("\"product_risk_new_value\": ");
-				sb.append((getProductRiskNewValue() == null) ? "\"\"," : "\"" + getProductRiskNewValue() + "\",");
+				sb.append((getProductRiskNewValue() == null) ? "\"\"," : JSONObject.quote(getProductRiskNewValue()) + ",");
 			sb.append("\"no_of_str_filed_old_value\": ");
-				sb.append((getNoOfStrFiledOldValue() == null) ? "\"\"," : "\"" + getNoOfStrFiledOldValue() + "\",");
+				sb.append((getNoOfStrFiledOldValue() == null) ? "\"\"," : JSONObject.quote(getNoOfStrFiledOldValue()) + ",");
 			sb.append("\"no_of_str_filed_new_value\": ");
-				sb.append((getNoOfStrFiledNewValue() == null) ? "\"\"," : "\"" + getNoOfStrFiledNewValue() + "\",");
+				sb.append((getNoOfStrFiledNewValue() == null) ? "\"\"," : JSONObject.quote(getNoOfStrFiledNewValue()) + ",");
 			sb.append("\"country_of_birth_old_value\": ");
-				sb.append((getCountryOfBirthOldValue() == null) ? "\"\"," : "\"" + getCountryOfBirthOldValue() + "\",");
+				sb.append((getCountryOfBirthOldValue() == null) ? "\"\"," : JSONObject.quote(getCountryOfBirthOldValue()) + ",");
 			sb.append("\"country_of_birth_new_value\": ");
-				sb.append((getCountryOfBirthNewValue() == null) ? "\"\"," : "\"" + getCountryOfBirthNewValue() + "\",");
+				sb.append((getCountryOfBirthNewValue() == null) ? "\"\"," : JSONObject.quote(getCountryOfBirthNewValue()) + ",");
 			sb.append("\"aml_risk_level_old_value\": ");
-				sb.append((getAmlRiskLevelOldValue() == null) ? "\"\"," : "\"" + getAmlRiskLevelOldValue() + "\",");
+				sb.append((getAmlRiskLevelOldValue() == null) ? "\"\"," : JSONObject.quote(getAmlRiskLevelOldValue()) + ",");
 			sb.append("\"aml_risk_level_new_value\": ");
-				sb.append((getAmlRiskLevelNewValue() == null) ? "\"\"," : "\"" + getAmlRiskLevelNewValue() + "\",");
+				sb.append((getAmlRiskLevelNewValue() == null) ? "\"\"," : JSONObject.quote(getAmlRiskLevelNewValue()) + ",");
 			sb.append("\"aml_risk_score_old_value\": ");
-				sb.append((getAmlRiskScoreOldValue() == null) ? "\"\"," : "\"" + getAmlRiskScoreOldValue() + "\",");
+				sb.append((getAmlRiskScoreOldValue() == null) ? "\"\"," : JSONObject.quote(getAmlRiskScoreOldValue()) + ",");
 			sb.append("\"aml_risk_score_new_value\": ");
-				sb.append((getAmlRiskScoreNewValue() == null) ? "\"\"," : "\"" + getAmlRiskScoreNewValue() + "\",");
+				sb.append((getAmlRiskScoreNewValue() == null) ? "\"\"," : JSONObject.quote(getAmlRiskScoreNewValue()) + ",");
 			sb.append("\"risk_level_flg\": ");
-				sb.append((getRiskLevelFlg() == null) ? "\"\"," : "\"" + getRiskLevelFlg() + "\",");
+				sb.append((getRiskLevelFlg() == null) ? "\"\"," : JSONObject.quote(getRiskLevelFlg()) + ",");
 			sb.append("\"next_cdd_review_date\": ");
-				sb.append((getNextCddReviewDate() == null) ? "\"\"," : "\"" + getNextCddReviewDate() + "\",");
+				sb.append((getNextCddReviewDate() == null) ? "null," : "\"" + getNextCddReviewDate() + "\",");
 		sb.append("}");
 		// Removes the trailing comma left after next_cdd_review_date, the same way toJson does.
 		return sb.toString().replaceAll(Pattern.quote(",}"), "}").replaceAll(Pattern.quote(",]"), "]");

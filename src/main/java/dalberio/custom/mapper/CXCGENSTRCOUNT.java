@@ -4,6 +4,9 @@ import dalberio.platform.rdbms.RDBMSSession;
 import dalberio.platform.rdbms.RdbmsException;
 import dalberio.platform.util.Hocon;
 
+import org.apache.commons.lang3.StringEscapeUtils;
+import org.json.JSONObject;
+
 import java.sql.Timestamp;
 import java.util.Map;
 import java.util.regex.Pattern;
@@ -219,9 +222,9 @@ public class CXCGENSTRCOUNT extends CXCGENSTRCOUNTKey
 		StringBuilder sb = new StringBuilder("{");
 		sb.append("\"className\":\"CXCGENSTRCOUNT\",");
 		if (getCIF() != null)
-			sb.append("\"" + "cIF" + "\":").append("\"" + getCIF() + "\"").append(",");
+			sb.append("\"" + "cIF" + "\":").append(JSONObject.quote(getCIF())).append(",");
 		if (getCASEID() != null)
-			sb.append("\"" + "cASEID" + "\":").append("\"" + getCASEID() + "\"").append(",");
+			sb.append("\"" + "cASEID" + "\":").append(JSONObject.quote(getCASEID())).append(",");
 		if (getSTRCOUNT() != null)
 			sb.append("\"" + "sTRCOUNT" + "\":").append("\"" + getSTRCOUNT() + "\"").append(",");
 		if (getUPDATEDON() != null)
@@ -236,8 +239,8 @@ public class CXCGENSTRCOUNT extends CXCGENSTRCOUNTKey
 		StringBuilder sb = new StringBuilder();
 		sb.append("<record name='").append("CXC_GEN_STRCOUNT").append("'>\n");
 		sb.append("\t<attributes>\n");
-		sb.append("\t\t<attribute name='").append("CIF").append("'>").append(getCIF()).append("</attribute>\n");
-		sb.append("\t\t<attribute name='").append("CASE_ID").append("'>").append(getCASEID()).append("</attribute>\n");
+		sb.append("\t\t<attribute name='").append("CIF").append("'>").append(StringEscapeUtils.escapeXml10(getCIF())).append("</attribute>\n");
+		sb.append("\t\t<attribute name='").append("CASE_ID").append("'>").append(StringEscapeUtils.escapeXml10(getCASEID())).append("</attribute>\n");
 		sb.append("\t\t<attribute name='").append("STR_COUNT").append("'>").append(getSTRCOUNT()).append("</attribute>\n");
 		sb.append("\t\t<attribute name='").append("UPDATED_ON").append("'>").append(getUPDATEDON()).append("</attribute>\n");
 		sb.append("\t</attributes>\n");
@@ -337,16 +340,17 @@ public class CXCGENSTRCOUNT extends CXCGENSTRCOUNTKey
 
 	public String toJson()
 	{
-		// Unlike toString, null fields are written as empty strings instead of being omitted.
+		// Unlike toString, null fields are written instead of being omitted: text as an empty
+		// string, the count and time as null.
 		StringBuilder sb = new StringBuilder("{"); // class name is not setup this case.
 		sb.append("\"" + "cIF" + "\": ");
-		sb.append(getCIF() == null ? "\"\"," :  "\"" + getCIF() + "\"," );
+		sb.append(getCIF() == null ? "\"\"," :  JSONObject.quote(getCIF()) + "," );
 		sb.append("\"" + "cASEID" + "\": ");
-		sb.append(getCASEID() == null ? "\"\"," :  "\"" + getCASEID() + "\"," );
+		sb.append(getCASEID() == null ? "\"\"," :  JSONObject.quote(getCASEID()) + "," );
 		sb.append("\"" + "sTRCOUNT" + "\": ");
-		sb.append(getSTRCOUNT() == null ? "\"\"," :  "\"" + getSTRCOUNT() + "\"," );
+		sb.append(getSTRCOUNT() == null ? "null," :  "\"" + getSTRCOUNT() + "\"," );
 		sb.append("\"" + "uPDATEDON" + "\": ");
-		sb.append(getUPDATEDON() == null ? "\"\"," :  "\"" + getUPDATEDON() + "\"," );
+		sb.append(getUPDATEDON() == null ? "null," :  "\"" + getUPDATEDON() + "\"," );
 		sb.append("}");
 		return sb.toString().replaceAll(Pattern.quote(",}") , "}").replaceAll(Pattern.quote(",]") , "]");
 	}
@@ -356,13 +360,13 @@ public class CXCGENSTRCOUNT extends CXCGENSTRCOUNTKey
 		// Keys are the column names, the same fallback names that from(Hocon) accepts.
 		StringBuilder sb = new StringBuilder("{"); // class name is not setup this case.
 		sb.append("\"" + "CIF" + "\": ");
-		sb.append(getCIF() == null ? "\"\"," :  "\"" + getCIF() + "\"," );
+		sb.append(getCIF() == null ? "\"\"," :  JSONObject.quote(getCIF()) + "," );
 		sb.append("\"" + "CASE_ID" + "\": ");
-		sb.append(getCASEID() == null ? "\"\"," :  "\"" + getCASEID() + "\"," );
+		sb.append(getCASEID() == null ? "\"\"," :  JSONObject.quote(getCASEID()) + "," );
 		sb.append("\"" + "STR_COUNT" + "\": ");
-		sb.append(getSTRCOUNT() == null ? "\"\"," :  "\"" + getSTRCOUNT() + "\"," );
+		sb.append(getSTRCOUNT() == null ? "null," :  "\"" + getSTRCOUNT() + "\"," );
 		sb.append("\"" + "UPDATED_ON" + "\": ");
-		sb.append(getUPDATEDON() == null ? "\"\"," :  "\"" + getUPDATEDON() + "\"," );
+		sb.append(getUPDATEDON() == null ? "null," :  "\"" + getUPDATEDON() + "\"," );
 		sb.append("}");
 		return sb.toString().replaceAll(Pattern.quote(",}") , "}").replaceAll(Pattern.quote(",]") , "]");
 	}

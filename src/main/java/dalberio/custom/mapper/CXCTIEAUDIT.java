@@ -4,6 +4,9 @@ import dalberio.platform.rdbms.RDBMSSession;
 import dalberio.platform.rdbms.RdbmsException;
 import dalberio.platform.util.Hocon;
 
+import org.apache.commons.lang3.StringEscapeUtils;
+import org.json.JSONObject;
+
 import java.sql.Timestamp;
 import java.util.Map;
 import java.util.regex.Pattern;
@@ -325,23 +328,23 @@ public class CXCTIEAUDIT extends CXCTIEAUDITKey
 		StringBuilder sb = new StringBuilder("{");
 		sb.append("\"className\":\"CXCTIEAUDIT\",");
 		if (getAUDITID() != null)
-			sb.append("\"aUDITID\":").append("\"" + getAUDITID() + "\"").append(",");
+			sb.append("\"aUDITID\":").append(JSONObject.quote(getAUDITID())).append(",");
 		if (getCIF() != null)
-			sb.append("\"cIF\":").append("\"" + getCIF() + "\"").append(",");
+			sb.append("\"cIF\":").append(JSONObject.quote(getCIF())).append(",");
 		if (getCASEID() != null)
-			sb.append("\"cASEID\":").append("\"" + getCASEID() + "\"").append(",");
+			sb.append("\"cASEID\":").append(JSONObject.quote(getCASEID())).append(",");
 		if (getPERFORMEDAT() != null)
 			sb.append("\"pERFORMEDAT\":").append("\"" + getPERFORMEDAT() + "\"").append(",");
 		if (getPERFORMEDBY() != null)
-			sb.append("\"pERFORMEDBY\":").append("\"" + getPERFORMEDBY() + "\"").append(",");
+			sb.append("\"pERFORMEDBY\":").append(JSONObject.quote(getPERFORMEDBY())).append(",");
 		if (getACTION() != null)
-			sb.append("\"aCTION\":").append("\"" + getACTION() + "\"").append(",");
+			sb.append("\"aCTION\":").append(JSONObject.quote(getACTION())).append(",");
 		if (getEXCEPTION() != null)
-			sb.append("\"eXCEPTION\":").append("\"" + getEXCEPTION() + "\"").append(",");
+			sb.append("\"eXCEPTION\":").append(JSONObject.quote(getEXCEPTION())).append(",");
 		if (getREMARKS() != null)
-			sb.append("\"rEMARKS\":").append("\"" + getREMARKS() + "\"").append(",");
+			sb.append("\"rEMARKS\":").append(JSONObject.quote(getREMARKS())).append(",");
 		if (getSTATUS() != null)
-			sb.append("\"sTATUS\":").append("\"" + getSTATUS() + "\"").append(",");
+			sb.append("\"sTATUS\":").append(JSONObject.quote(getSTATUS())).append(",");
 		sb.append("}");
 		return sb.toString().replaceAll(Pattern.quote(",}"), "}").replaceAll(Pattern.quote(",]"),"]");
 	} /* end of method */
@@ -355,15 +358,15 @@ public class CXCTIEAUDIT extends CXCTIEAUDITKey
 		// value.
 		sb.append("<record name='").append("CXC_TIE_AUDIT").append("'>\n");
 		sb.append("\t<attributes>\n");
-		sb.append("\t\t<attribute name='").append("AUDIT_ID").append("'>").append(getAUDITID()).append("</attribute>\n");
-		sb.append("\t\t<attribute name='").append("CIF").append("'>").append(getCIF()).append("</attribute>\n");
-		sb.append("\t\t<attribute name='").append("CASE_ID").append("'>").append(getCASEID()).append("</attribute>\n");
+		sb.append("\t\t<attribute name='").append("AUDIT_ID").append("'>").append(StringEscapeUtils.escapeXml10(getAUDITID())).append("</attribute>\n");
+		sb.append("\t\t<attribute name='").append("CIF").append("'>").append(StringEscapeUtils.escapeXml10(getCIF())).append("</attribute>\n");
+		sb.append("\t\t<attribute name='").append("CASE_ID").append("'>").append(StringEscapeUtils.escapeXml10(getCASEID())).append("</attribute>\n");
 		sb.append("\t\t<attribute name='").append("PERFORMED_AT").append("'>").append(getPERFORMEDAT()).append("</attribute>\n");
-		sb.append("\t\t<attribute name='").append("PERFORMED_BY").append("'>").append(getPERFORMEDBY()).append("</attribute>\n");
-		sb.append("\t\t<attribute name='").append("ACTION").append("'>").append(getACTION()).append("</attribute>\n");
-		sb.append("\t\t<attribute name='").append("EXCEPTION").append("'>").append(getEXCEPTION()).append("</attribute>\n");
-		sb.append("\t\t<attribute name='").append("REMARKS").append("'>").append(getREMARKS()).append("</attribute>\n");
-		sb.append("\t\t<attribute name='").append("STATUS").append("'>").append(getSTATUS()).append("</attribute>\n");
+		sb.append("\t\t<attribute name='").append("PERFORMED_BY").append("'>").append(StringEscapeUtils.escapeXml10(getPERFORMEDBY())).append("</attribute>\n");
+		sb.append("\t\t<attribute name='").append("ACTION").append("'>").append(StringEscapeUtils.escapeXml10(getACTION())).append("</attribute>\n");
+		sb.append("\t\t<attribute name='").append("EXCEPTION").append("'>").append(StringEscapeUtils.escapeXml10(getEXCEPTION())).append("</attribute>\n");
+		sb.append("\t\t<attribute name='").append("REMARKS").append("'>").append(StringEscapeUtils.escapeXml10(getREMARKS())).append("</attribute>\n");
+		sb.append("\t\t<attribute name='").append("STATUS").append("'>").append(StringEscapeUtils.escapeXml10(getSTATUS())).append("</attribute>\n");
 		sb.append("\t</attributes>\n");
 		sb.append("</record>");
 		return sb.toString().replaceAll(Pattern.quote(",<"), "<");
@@ -450,25 +453,25 @@ public class CXCTIEAUDIT extends CXCTIEAUDITKey
 	public String toJson() {
 		StringBuilder sb = new StringBuilder("{");
 		sb.append("\"aUDITID\": ");
-		// Unlike toString, null fields are written as empty strings. An empty pERFORMEDAT read
-		// back through from then fails Timestamp.valueOf.
-		sb.append(getAUDITID() == null ? "\"\"," : "\"" + getAUDITID() + "\",");
+		// Unlike toString, null text fields are written as empty strings; a null pERFORMEDAT is
+		// written as null, which from reads back as unset.
+		sb.append(getAUDITID() == null ? "\"\"," : JSONObject.quote(getAUDITID()) + ",");
 		sb.append("\"cIF\": ");
-		sb.append(getCIF() == null ? "\"\"," : "\"" + getCIF() + "\",");
+		sb.append(getCIF() == null ? "\"\"," : JSONObject.quote(getCIF()) + ",");
 		sb.append("\"cASEID\": ");
-		sb.append(getCASEID() == null ? "\"\"," : "\"" + getCASEID() + "\",");
+		sb.append(getCASEID() == null ? "\"\"," : JSONObject.quote(getCASEID()) + ",");
 		sb.append("\"pERFORMEDAT\": ");
-		sb.append(getPERFORMEDAT() == null ? "\"\"," : "\"" + getPERFORMEDAT() + "\",");
+		sb.append(getPERFORMEDAT() == null ? "null," : "\"" + getPERFORMEDAT() + "\",");
 		sb.append("\"pERFORMEDBY\": ");
-		sb.append(getPERFORMEDBY() == null ? "\"\"," : "\"" + getPERFORMEDBY() + "\",");
+		sb.append(getPERFORMEDBY() == null ? "\"\"," : JSONObject.quote(getPERFORMEDBY()) + ",");
 		sb.append("\"aCTION\": ");
-		sb.append(getACTION() == null ? "\"\"," : "\"" + getACTION() + "\",");
+		sb.append(getACTION() == null ? "\"\"," : JSONObject.quote(getACTION()) + ",");
 		sb.append("\"eXCEPTION\": ");
-		sb.append(getEXCEPTION() == null ? "\"\"," : "\"" + getEXCEPTION() + "\",");
+		sb.append(getEXCEPTION() == null ? "\"\"," : JSONObject.quote(getEXCEPTION()) + ",");
 		sb.append("\"rEMARKS\": ");
-		sb.append(getREMARKS() == null ? "\"\"," : "\"" + getREMARKS() + "\",");
+		sb.append(getREMARKS() == null ? "\"\"," : JSONObject.quote(getREMARKS()) + ",");
 		sb.append("\"sTATUS\": ");
-		sb.append(getSTATUS() == null ? "\"\"," : "\"" + getSTATUS() + "\",");
+		sb.append(getSTATUS() == null ? "\"\"," : JSONObject.quote(getSTATUS()) + ",");
 		sb.append("}");
 		// Every field ends with a comma, so the last one is stripped here.
 		return sb.toString().replaceAll(Pattern.quote(",}"), "}").replaceAll(Pattern.quote(",]"),"]");
@@ -481,23 +484,23 @@ public class CXCTIEAUDIT extends CXCTIEAUDITKey
 		StringBuilder sb = new StringBuilder("{");
 		// Same output as toJson but keyed by column names, which from(Hocon) also accepts.
 		sb.append("\"AUDIT_ID\": ");
-		sb.append(getAUDITID() == null ? "\"\"," : "\"" + getAUDITID() + "\",");
+		sb.append(getAUDITID() == null ? "\"\"," : JSONObject.quote(getAUDITID()) + ",");
 		sb.append("\"CIF\": ");
-		sb.append(getCIF() == null ? "\"\"," : "\"" + getCIF() + "\",");
+		sb.append(getCIF() == null ? "\"\"," : JSONObject.quote(getCIF()) + ",");
 		sb.append("\"CASE_ID\": ");
-		sb.append(getCASEID() == null ? "\"\"," : "\"" + getCASEID() + "\",");
+		sb.append(getCASEID() == null ? "\"\"," : JSONObject.quote(getCASEID()) + ",");
 		sb.append("\"PERFORMED_AT\": ");
-		sb.append(getPERFORMEDAT() == null ? "\"\"," : "\"" + getPERFORMEDAT() + "\",");
+		sb.append(getPERFORMEDAT() == null ? "null," : "\"" + getPERFORMEDAT() + "\",");
 		sb.append("\"PERFORMED_BY\": ");
-		sb.append(getPERFORMEDBY() == null ? "\"\"," : "\"" + getPERFORMEDBY() + "\",");
+		sb.append(getPERFORMEDBY() == null ? "\"\"," : JSONObject.quote(getPERFORMEDBY()) + ",");
 		sb.append("\"ACTION\": ");
-		sb.append(getACTION() == null ? "\"\"," : "\"" + getACTION() + "\",");
+		sb.append(getACTION() == null ? "\"\"," : JSONObject.quote(getACTION()) + ",");
 		sb.append("\"EXCEPTION\": ");
-		sb.append(getEXCEPTION() == null ? "\"\"," : "\"" + getEXCEPTION() + "\",");
+		sb.append(getEXCEPTION() == null ? "\"\"," : JSONObject.quote(getEXCEPTION()) + ",");
 		sb.append("\"REMARKS\": ");
-		sb.append(getREMARKS() == null ? "\"\"," : "\"" + getREMARKS() + "\",");
+		sb.append(getREMARKS() == null ? "\"\"," : JSONObject.quote(getREMARKS()) + ",");
 		sb.append("\"STATUS\": ");
-		sb.append(getSTATUS() == null ? "\"\"," : "\"" + getSTATUS() + "\",");
+		sb.append(getSTATUS() == null ? "\"\"," : JSONObject.quote(getSTATUS()) + ",");
 		sb.append("}");
 		return sb.toString().replaceAll(Pattern.quote(",}"), "}").replaceAll(Pattern.quote(",]"),"]");
 	} /* end of method */

@@ -4,6 +4,9 @@ import dalberio.platform.rdbms.RDBMSSession;
 import dalberio.platform.rdbms.RdbmsException;
 import dalberio.platform.util.Hocon;
 
+import org.apache.commons.lang3.StringEscapeUtils;
+import org.json.JSONObject;
+
 import java.sql.Timestamp;
 import java.util.Map;
 import java.util.regex.Pattern;
@@ -274,30 +277,30 @@ public class CXCTIEHISTORY extends CXCTIEHISTORYKey {
     }
 
     /**
-     * Fields that are null are left out rather than written as null. Values are wrapped in quotes
-     * as is.
+     * Fields that are null are left out rather than written as null. Values are written as JSON
+     * strings.
      */
     public String toString() {
         StringBuilder sb = new StringBuilder("{");
         sb.append("\"className\":\"CXCTIEHISTORY\",");
         if (getCIF() != null)
-            sb.append("\"cIF\":").append("\"" + getCIF() + "\"").append(",");
+            sb.append("\"cIF\":").append(JSONObject.quote(getCIF())).append(",");
         if (getCASEID() != null)
-            sb.append("\"cASEID\":").append("\"" + getCASEID() + "\"").append(",");
+            sb.append("\"cASEID\":").append(JSONObject.quote(getCASEID())).append(",");
         if (getINITIATEDON() != null)
             sb.append("\"iNITIATEDON\":").append("\"" + getINITIATEDON() + "\"").append(",");
         if (getUPDATEDON() != null)
             sb.append("\"uPDATEDON\":").append("\"" + getUPDATEDON() + "\"").append(",");
         if (getUPDATEDBY() != null)
-            sb.append("\"uPDATEDBY\":").append("\"" + getUPDATEDBY() + "\"").append(",");
+            sb.append("\"uPDATEDBY\":").append(JSONObject.quote(getUPDATEDBY())).append(",");
         if (getACTION() != null)
-            sb.append("\"aCTION\":").append("\"" + getACTION() + "\"").append(",");
+            sb.append("\"aCTION\":").append(JSONObject.quote(getACTION())).append(",");
         if (getAPPOINTMENTCODE() != null)
-            sb.append("\"aPPOINTMENTCODE\":").append("\"" + getAPPOINTMENTCODE() + "\"").append(",");
+            sb.append("\"aPPOINTMENTCODE\":").append(JSONObject.quote(getAPPOINTMENTCODE())).append(",");
         if (getISEXPIRED() != null)
-            sb.append("\"iSEXPIRED\":").append("\"" + getISEXPIRED() + "\"").append(",");
+            sb.append("\"iSEXPIRED\":").append(JSONObject.quote(getISEXPIRED())).append(",");
         if (getISBLACKLISTED() != null)
-            sb.append("\"iSBLACKLISTED\":").append("\"" + getISBLACKLISTED() + "\"").append(",");
+            sb.append("\"iSBLACKLISTED\":").append(JSONObject.quote(getISBLACKLISTED())).append(",");
         sb.append("}");
         // Every field is written with a trailing comma; this drops the one before the closing
         // brace.
@@ -312,15 +315,15 @@ public class CXCTIEHISTORY extends CXCTIEHISTORYKey {
         StringBuilder sb = new StringBuilder();
         sb.append("<record name='").append("CXC_TIE_HISTORY").append("'>\n");
         sb.append("\t<attributes>\n");
-        sb.append("\t\t<attribute name='").append("CIF").append("'>").append(getCIF()).append("</attribute>\n");
-        sb.append("\t\t<attribute name='").append("CASE_ID").append("'>").append(getCASEID()).append("</attribute>\n");
+        sb.append("\t\t<attribute name='").append("CIF").append("'>").append(StringEscapeUtils.escapeXml10(getCIF())).append("</attribute>\n");
+        sb.append("\t\t<attribute name='").append("CASE_ID").append("'>").append(StringEscapeUtils.escapeXml10(getCASEID())).append("</attribute>\n");
         sb.append("\t\t<attribute name='").append("INITIATED_ON").append("'>").append(getINITIATEDON()).append("</attribute>\n");
         sb.append("\t\t<attribute name='").append("UPDATED_ON").append("'>").append(getUPDATEDON()).append("</attribute>\n");
-        sb.append("\t\t<attribute name='").append("UPDATED_BY").append("'>").append(getUPDATEDBY()).append("</attribute>\n");
-        sb.append("\t\t<attribute name='").append("ACTION").append("'>").append(getACTION()).append("</attribute>\n");
-        sb.append("\t\t<attribute name='").append("APPOINTMENT_CODE").append("'>").append(getAPPOINTMENTCODE()).append("</attribute>\n");
-        sb.append("\t\t<attribute name='").append("IS_EXPIRED").append("'>").append(getISEXPIRED()).append("</attribute>\n");
-        sb.append("\t\t<attribute name='").append("IS_BLACKLISTED").append("'>").append(getISBLACKLISTED()).append("</attribute>\n");
+        sb.append("\t\t<attribute name='").append("UPDATED_BY").append("'>").append(StringEscapeUtils.escapeXml10(getUPDATEDBY())).append("</attribute>\n");
+        sb.append("\t\t<attribute name='").append("ACTION").append("'>").append(StringEscapeUtils.escapeXml10(getACTION())).append("</attribute>\n");
+        sb.append("\t\t<attribute name='").append("APPOINTMENT_CODE").append("'>").append(StringEscapeUtils.escapeXml10(getAPPOINTMENTCODE())).append("</attribute>\n");
+        sb.append("\t\t<attribute name='").append("IS_EXPIRED").append("'>").append(StringEscapeUtils.escapeXml10(getISEXPIRED())).append("</attribute>\n");
+        sb.append("\t\t<attribute name='").append("IS_BLACKLISTED").append("'>").append(StringEscapeUtils.escapeXml10(getISBLACKLISTED())).append("</attribute>\n");
         sb.append("\t</attributes>\n");
         sb.append("</record>");
         return sb.toString().replaceAll(Pattern.quote(",<"), "<");
@@ -448,29 +451,29 @@ public class CXCTIEHISTORY extends CXCTIEHISTORYKey {
     }
 
     /**
-     * Unlike toString, every field is always present, and null is written as an empty string. Keys
-     * use the camel-case names that from(Hocon) reads first.
+     * Unlike toString, every field is always present; null is written as an empty string, or as
+     * null for the timestamps. Keys use the camel-case names that from(Hocon) reads first.
      */
     public String toJson() {
         StringBuilder sb = new StringBuilder("{");
         sb.append("\"cIF\": ");
-        sb.append(getCIF() == null ? "\"\"," : "\"" + getCIF() + "\",");
+        sb.append(getCIF() == null ? "\"\"," : JSONObject.quote(getCIF()) + ",");
         sb.append("\"cASEID\": ");
-        sb.append(getCASEID() == null ? "\"\"," : "\"" + getCASEID() + "\",");
+        sb.append(getCASEID() == null ? "\"\"," : JSONObject.quote(getCASEID()) + ",");
         sb.append("\"iNITIATEDON\": ");
-        sb.append(getINITIATEDON() == null ? "\"\"," : "\"" + getINITIATEDON() + "\",");
+        sb.append(getINITIATEDON() == null ? "null," : "\"" + getINITIATEDON() + "\",");
         sb.append("\"uPDATEDON\": ");
-        sb.append(getUPDATEDON() == null ? "\"\"," : "\"" + getUPDATEDON() + "\",");
+        sb.append(getUPDATEDON() == null ? "null," : "\"" + getUPDATEDON() + "\",");
         sb.append("\"uPDATEDBY\": ");
-        sb.append(getUPDATEDBY() == null ? "\"\"," : "\"" + getUPDATEDBY() + "\",");
+        sb.append(getUPDATEDBY() == null ? "\"\"," : JSONObject.quote(getUPDATEDBY()) + ",");
         sb.append("\"aCTION\": ");
-        sb.append(getACTION() == null ? "\"\"," : "\"" + getACTION() + "\",");
+        sb.append(getACTION() == null ? "\"\"," : JSONObject.quote(getACTION()) + ",");
         sb.append("\"aPPOINTMENTCODE\": ");
-        sb.append(getAPPOINTMENTCODE() == null ? "\"\"," : "\"" + getAPPOINTMENTCODE() + "\",");
+        sb.append(getAPPOINTMENTCODE() == null ? "\"\"," : JSONObject.quote(getAPPOINTMENTCODE()) + ",");
         sb.append("\"iSEXPIRED\": ");
-        sb.append(getISEXPIRED() == null ? "\"\"," : "\"" + getISEXPIRED() + "\",");
+        sb.append(getISEXPIRED() == null ? "\"\"," : JSONObject.quote(getISEXPIRED()) + ",");
         sb.append("\"iSBLACKLISTED\": ");
-        sb.append(getISBLACKLISTED() == null ? "\"\"," : "\"" + getISBLACKLISTED() + "\",");
+        sb.append(getISBLACKLISTED() == null ? "\"\"," : JSONObject.quote(getISBLACKLISTED()) + ",");
         sb.append("}");
         return sb.toString().replaceAll(Pattern.quote(",}"), "}").replaceAll(Pattern.quote(",]"), "]");
     }
@@ -481,23 +484,23 @@ public class CXCTIEHISTORY extends CXCTIEHISTORYKey {
     public String toJsonSnakeCase() {
         StringBuilder sb = new StringBuilder("{");
         sb.append("\"CIF\": ");
-        sb.append(getCIF() == null ? "\"\"," : "\"" + getCIF() + "\",");
+        sb.append(getCIF() == null ? "\"\"," : JSONObject.quote(getCIF()) + ",");
         sb.append("\"CASE_ID\": ");
-        sb.append(getCASEID() == null ? "\"\"," : "\"" + getCASEID() + "\",");
+        sb.append(getCASEID() == null ? "\"\"," : JSONObject.quote(getCASEID()) + ",");
         sb.append("\"INITIATED_ON\": ");
-        sb.append(getINITIATEDON() == null ? "\"\"," : "\"" + getINITIATEDON() + "\",");
+        sb.append(getINITIATEDON() == null ? "null," : "\"" + getINITIATEDON() + "\",");
         sb.append("\"UPDATED_ON\": ");
-        sb.append(getUPDATEDON() == null ? "\"\"," : "\"" + getUPDATEDON() + "\",");
+        sb.append(getUPDATEDON() == null ? "null," : "\"" + getUPDATEDON() + "\",");
         sb.append("\"UPDATED_BY\": ");
-        sb.append(getUPDATEDBY() == null ? "\"\"," : "\"" + getUPDATEDBY() + "\",");
+        sb.append(getUPDATEDBY() == null ? "\"\"," : JSONObject.quote(getUPDATEDBY()) + ",");
         sb.append("\"ACTION\": ");
-        sb.append(getACTION() == null ? "\"\"," : "\"" + getACTION() + "\",");
+        sb.append(getACTION() == null ? "\"\"," : JSONObject.quote(getACTION()) + ",");
         sb.append("\"APPOINTMENT_CODE\": ");
-        sb.append(getAPPOINTMENTCODE() == null ? "\"\"," : "\"" + getAPPOINTMENTCODE() + "\",");
+        sb.append(getAPPOINTMENTCODE() == null ? "\"\"," : JSONObject.quote(getAPPOINTMENTCODE()) + ",");
         sb.append("\"IS_EXPIRED\": ");
-        sb.append(getISEXPIRED() == null ? "\"\"," : "\"" + getISEXPIRED() + "\",");
+        sb.append(getISEXPIRED() == null ? "\"\"," : JSONObject.quote(getISEXPIRED()) + ",");
         sb.append("\"IS_BLACKLISTED\": ");
-        sb.append(getISBLACKLISTED() == null ? "\"\"," : "\"" + getISBLACKLISTED() + "\",");
+        sb.append(getISBLACKLISTED() == null ? "\"\"," : JSONObject.quote(getISBLACKLISTED()) + ",");
         sb.append("}");
         return sb.toString().replaceAll(Pattern.quote(",}"), "}").replaceAll(Pattern.quote(",]"), "]");
     }

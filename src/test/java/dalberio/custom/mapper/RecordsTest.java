@@ -160,4 +160,23 @@ class RecordsTest {
         assertEquals("C_F_100002", second.getCif());
         assertNull(second.getStatus());
     }
+
+    @Test
+    void jsonReadsBackUnsetTimestampsAndQuotedText() throws Exception {
+        CXCTIEHISTORY history = new CXCTIEHISTORY();
+        history.setCASEID("AML-101");
+        CXCTIEHISTORY historyRead = new CXCTIEHISTORY();
+        historyRead.from(history.toJson());
+        assertEquals("AML-101", historyRead.getCASEID());
+        assertNull(historyRead.getINITIATEDON());
+
+        StagNftCustriskchange change = new StagNftCustriskchange();
+        change.setEventId("E1");
+        change.setBatchException("Column \"cif\" cannot be null");
+        assertEquals(change.getBatchException(), change.toHocon().getString("batchException"));
+        StagNftCustriskchange changeRead = new StagNftCustriskchange();
+        changeRead.from(change.toJson());
+        assertEquals(change.getBatchException(), changeRead.getBatchException());
+        assertNull(changeRead.getNextCddReviewDate());
+    }
 }
