@@ -55,14 +55,18 @@ public class StagNftCustriskchangeKey  extends RdbmsObj {
     }
 
     /**
-     * This takes the key type rather than Object, so it is chosen only when the argument's static
-     * type is StagNftCustriskchangeKey; two keys with the same eventId match.
+     * Two keys with the same eventId match; equals(Object) delegates here.
      */
     public boolean equals(StagNftCustriskchangeKey other) {
         if (other == null) return false;
         String otherKey = other.getKey();
         if (otherKey == null) return false;
         else return otherKey.equals(getKey());
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof StagNftCustriskchangeKey && equals((StagNftCustriskchangeKey) o);
     }
 
 // Set your DB mapper
@@ -161,7 +165,8 @@ public class StagNftCustriskchangeKey  extends RdbmsObj {
 
     /**
      * Reads the CSV 20 lines at a time and commits after each chunk, so rows committed before an
-     * IOException stay. Rows that already exist are skipped. One object is refilled for each line.
+     * IOException stay. Rows that already exist are skipped. One object is cleared and refilled for
+     * each line.
      */
     public static void loadSeedData(RDBMSSession session) throws Exception {
         StagNftCustriskchange obj = new StagNftCustriskchange(session);
@@ -172,6 +177,7 @@ public class StagNftCustriskchangeKey  extends RdbmsObj {
             List<String> seedData = null;
             while((seedData = helper.loadSeed(20)) != null) {
                 for(final String hoconString : seedData) {
+                    obj.clear();
                     obj.from(hoconString);
                     try {
                         obj.insert();
@@ -216,6 +222,7 @@ public class StagNftCustriskchangeKey  extends RdbmsObj {
             if(!sessionSet) {
                 session.close();
                 session = null;
+                mapper = null;
             }
         }
         return null;

@@ -75,6 +75,12 @@ public class CXCGENSTRCOUNTKey extends RdbmsObj
 		return objKey.equals(getKey());
 	} /* end of method */
 
+	/** Delegates to equals(CXCGENSTRCOUNTKey), so collections compare keys as hashCode does
+	*/
+	public boolean equals(Object obj) {
+		return obj instanceof CXCGENSTRCOUNTKey && equals((CXCGENSTRCOUNTKey) obj);
+	} /* end of method */
+
 	/** Assigns the session object
 	*/
 	public void setMapper(RDBMSSession session) {
@@ -198,6 +204,7 @@ public class CXCGENSTRCOUNTKey extends RdbmsObj
 			// missing ones.
 			while((seedData = helper.loadSeed(20)) != null) {
 				for(String hoconString : seedData) {
+					obj.clear();
 					obj.from(hoconString);
 					try { obj.insert(); }
 					catch(RdbmsException.RecordAlreadyExists ex1) {}
@@ -239,7 +246,7 @@ public class CXCGENSTRCOUNTKey extends RdbmsObj
 	public CXCGENSTRCOUNT select(String dbName)
 		throws RdbmsException {
 		// A preset session is used and left open. Otherwise a context session is opened here, then
-		// closed in finally with session reset to null.
+		// closed in finally with session and mapper reset to null.
 		boolean cpBased = session != null;
 		if (!cpBased) {
 			session = ((RDBMS) Dalberio.getResource("rdbms")).openContextRdbmsSession();
@@ -252,7 +259,7 @@ public class CXCGENSTRCOUNTKey extends RdbmsObj
 			return null;
 		} finally {
 			if (!cpBased) { 
-			session.close(); session = null; }
+			session.close(); session = null; mapper = null; }
 		}
 	} /* end of method */
 

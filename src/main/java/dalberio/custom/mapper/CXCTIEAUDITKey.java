@@ -51,6 +51,10 @@ public class CXCTIEAUDITKey extends RdbmsObj {
       String otherKey = other.getKey();
 	  return otherKey == null ? false : otherKey.equals(getKey());
 	}
+
+	public boolean equals(Object o) {
+		return o instanceof CXCTIEAUDITKey && equals((CXCTIEAUDITKey) o);
+	}
 	
 	public void setMapper(RDBMSSession session) {
 		this.session = session;
@@ -161,6 +165,7 @@ public class CXCTIEAUDITKey extends RdbmsObj {
 			// Rows already present are skipped.
 			while((seedData = helper.loadSeed(20)) != null) {
 				for(String hoconString : seedData) {
+					obj.clear();
 					obj.from(hoconString);
 					try {
 						obj.insert();
@@ -209,7 +214,7 @@ public class CXCTIEAUDITKey extends RdbmsObj {
 			return null;
 		} finally {
 			if (!sessionSet) {
-				session.close(); session = null;
+				session.close(); session = null; mapper = null;
 			}
 		}
 	}

@@ -54,6 +54,10 @@ public class CXCTIEBOOTSTRAPKey extends RdbmsObj {
       String otherKey = other.getKey();
 	  return otherKey == null ? false : otherKey.equals(getKey());
 	}
+
+	public boolean equals(Object o) {
+		return o instanceof CXCTIEBOOTSTRAPKey && equals((CXCTIEBOOTSTRAPKey) o);
+	}
 	
 	public void setMapper(RDBMSSession session) {
 		this.session = session;
@@ -124,6 +128,7 @@ public class CXCTIEBOOTSTRAPKey extends RdbmsObj {
 			// and an IOException ends loading silently.
 			while((seedData = helper.loadSeed(20)) != null) {
 				for(String hoconString : seedData) {
+					obj.clear();
 					obj.from(hoconString);
 					try {
 						obj.insert();
@@ -172,7 +177,7 @@ public class CXCTIEBOOTSTRAPKey extends RdbmsObj {
 			return null;
 		} finally {
 			if (!sessionSet) {
-				session.close(); session = null;
+				session.close(); session = null; mapper = null;
 			}
 		}
 	}

@@ -69,6 +69,10 @@ public class CXCTIEHISTORYKey extends RdbmsObj {
 			return otherKey.equals(getKey());
 	}
 
+	public boolean equals(Object o) {
+		return o instanceof CXCTIEHISTORYKey && equals((CXCTIEHISTORYKey) o);
+	}
+
 	public void setMapper(RDBMSSession session) {
 		this.session = session;
 		mapper = CXCTIEHISTORYKey.getMapper(session);
@@ -186,8 +190,8 @@ public class CXCTIEHISTORYKey extends RdbmsObj {
 			List<String> seedData = null;
 			while ((seedData = helper.loadSeed(20)) != null) {
 				for (String hoconString : seedData) {
-					// The object is not cleared between rows, so a field missing from a row keeps
-					// the value from the row before.
+					// Cleared for each row, so a field missing from a row stays unset.
+					obj.clear();
 					obj.from(hoconString);
 					try {
 						obj.insert();
@@ -234,7 +238,7 @@ public class CXCTIEHISTORYKey extends RdbmsObj {
 			session.convertException(getClass().getName(), ex);
 			return null;
 		} finally {
-			if (!sessionSet) { session.close(); session = null;}
+			if (!sessionSet) { session.close(); session = null; mapper = null;}
 		}
 	}
 
