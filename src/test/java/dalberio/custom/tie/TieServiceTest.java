@@ -26,8 +26,10 @@ import java.net.URI;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
+import java.nio.charset.StandardCharsets;
 import java.sql.Connection;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.List;
 
 import static org.junit.jupiter.api.Assertions.*;
@@ -68,9 +70,15 @@ class TieServiceTest {
     }
 
     private static HttpResponse<String> post(String path, String json) throws Exception {
-        HttpRequest request = HttpRequest.newBuilder(URI.create(base + path)).header("Content-Type", "application/json")
-                .POST(HttpRequest.BodyPublishers.ofString(json)).build();
-        return HttpClient.newHttpClient().send(request, HttpResponse.BodyHandlers.ofString());
+        return post("tietester", path, json);
+    }
+
+    /** Posts as the user signed in with HTTP Basic (the sign-in stand-in's password "tie"), or signed in as no one (null). */
+    private static HttpResponse<String> post(String user, String path, String json) throws Exception {
+        HttpRequest.Builder request = HttpRequest.newBuilder(URI.create(base + path)).header("Content-Type", "application/json")
+                .POST(HttpRequest.BodyPublishers.ofString(json));
+        if (user != null) request.header("Authorization", "Basic " + Base64.getEncoder().encodeToString((user + ":tie").getBytes(StandardCharsets.UTF_8)));
+        return HttpClient.newHttpClient().send(request.build(), HttpResponse.BodyHandlers.ofString());
     }
 
     private static CxJson submit(String path, String cmd, String cmdVal, String caseId) throws Exception {
@@ -98,9 +106,21 @@ class TieServiceTest {
         HttpResponse<String> granted = post("/init", "{\"userName\":\"tietester\",\"alertId\":\"TIET-1\"}");
         assertEquals(200, granted.statusCode());
         assertEquals("FULL_ACCESS", CxJson.parse(granted.body()).getString("accessType"));
-        HttpResponse<String> denied = post("/init", "{\"userName\":\"nobody\",\"alertId\":\"TIET-1\"}");
+        HttpResponse<String> denied = post("nobody", "/init", "{\"userName\":\"nobody\",\"alertId\":\"TIET-1\"}");
         assertEquals(401, denied.statusCode());
         assertNull(CxJson.parse(denied.body()).getString("accessType"));
+    }
+
+    @Test
+    void aUserNamedInTheBodyIsNotTheCaller() throws Exception {
+        String internal = "{\"userName\":\"tietester\",\"alertId\":\"TIET-1\"}";
+        String external = "{\"cmd\":\"questionnaire\",\"cmdVal\":\"1\",\"caseId\":\"TIET-1\",\"userName\":\"tietester\"}";
+        for (String user : new String[] {"nobody", null}) {
+            assertEquals(401, post(user, "/init", internal).statusCode());
+            assertEquals(401, post(user, "/qsns", internal).statusCode());
+            assertEquals(401, post(user, "/submit/qsns", external).statusCode());
+            assertEquals(401, post(user, "/submit/fb", external.replace("questionnaire", "feedback")).statusCode());
+        }
     }
 
     @Test

@@ -16,8 +16,10 @@ import javax.ws.rs.Consumes;
 import javax.ws.rs.POST;
 import javax.ws.rs.Path;
 import javax.ws.rs.Produces;
+import javax.ws.rs.core.Context;
 import javax.ws.rs.core.MediaType;
 import javax.ws.rs.core.Response;
+import javax.ws.rs.core.SecurityContext;
 
 @Path("/rest/v1")
 public class TieRestController {
@@ -30,8 +32,9 @@ public class TieRestController {
     @Consumes(MediaType.APPLICATION_JSON)
     @Produces(MediaType.APPLICATION_JSON)
     @Path("/init")
-    public Response tieInit(TieInternal tieInternal) {
+    public Response tieInit(TieInternal tieInternal, @Context SecurityContext securityContext) {
 
+        tieInternal.setUserName(caller(securityContext));
         boolean isAllowed = TieAuthorizer.isUserAuthorized(tieInternal.getUserName(), baseUrl);
         if (isAllowed) {
             TieInitRespModel tModel = new TieInitRespModel();
@@ -54,7 +57,8 @@ public class TieRestController {
     @Consumes(MediaType.APPLICATION_JSON)
     @Produces(MediaType.APPLICATION_JSON)
     @Path("/qsns")
-    public Response tieGetQuestions(TieInternal tieInternal) {
+    public Response tieGetQuestions(TieInternal tieInternal, @Context SecurityContext securityContext) {
+        tieInternal.setUserName(caller(securityContext));
         boolean isAllowed = TieAuthorizer.isUserAuthorized(tieInternal.getUserName(), baseUrl);
         if (isAllowed)
             return Response.status(Response.Status.OK).entity(TieServices.getQuestions(tieInternal.getAlertId())).build();
@@ -66,9 +70,10 @@ public class TieRestController {
     @Consumes(MediaType.APPLICATION_JSON)
     @Produces(MediaType.APPLICATION_JSON)
     @Path("/submit/qsns")
-    public Response tieSubmitQuestions(TieExternal tieExternal) {
+    public Response tieSubmitQuestions(TieExternal tieExternal, @Context SecurityContext securityContext) {
         if (!TieServices.isExtInputValid(tieExternal))
             return Response.status(Response.Status.BAD_REQUEST).header("X-Status-Reason", "Validation failed").build();
+        tieExternal.setUserName(caller(securityContext));
         boolean isAllowed = TieAuthorizer.isUserAuthorized(tieExternal.getUserName(), baseUrl);
         try {
             if (isAllowed) {
@@ -88,10 +93,11 @@ public class TieRestController {
     @Consumes(MediaType.APPLICATION_JSON)
     @Produces(MediaType.APPLICATION_JSON)
     @Path("/submit/fb")
-    public Response tieSubmitFeedback(TieExternal tieExternal) {
+    public Response tieSubmitFeedback(TieExternal tieExternal, @Context SecurityContext securityContext) {
         ObjectWriter ow = new ObjectMapper().writer().withDefaultPrettyPrinter();
         if (!TieServices.isExtInputValid(tieExternal))
             return Response.status(Response.Status.BAD_REQUEST).header("X-Status-Reason", "Validation failed").entity(TieServices.getInavlidateInputResp()).build();
+        tieExternal.setUserName(caller(securityContext));
         boolean isAllowed = TieAuthorizer.isUserAuthorized(tieExternal.getUserName(), baseUrl);
         try {
             if (isAllowed) {
@@ -104,6 +110,11 @@ public class TieRestController {
         }
         cxpsLogger.warn("User " + tieExternal.getUserName() + " is not authorized to access : " + baseUrl);
         return Response.status(Response.Status.UNAUTHORIZED).entity(TieServices.getUnauthResp()).build();
+    }
+
+    /** The user the container authenticated (the host's sign-in), not a name in the body; null, which no role grants, without one. */
+    private static String caller(SecurityContext securityContext) {
+        return securityContext.getUserPrincipal() == null ? null : securityContext.getUserPrincipal().getName();
     }
 
 }

@@ -297,9 +297,9 @@ public class HostRunner {
         }
     }
 
-    /** Serves the TIE REST application in a JAX-RS container (Jersey, JDK HTTP server, Jackson) on the port (0: any free one). */
+    /** Serves the TIE REST application in a JAX-RS container (Jersey, JDK HTTP server, Jackson, BasicSignInFilter as the host's sign-in) on the port (0: any free one). */
     public static HttpServer serveTie(int port) {
-        ResourceConfig config = ResourceConfig.forApplication(new TieRestApp()).register(JacksonFeature.class);
+        ResourceConfig config = ResourceConfig.forApplication(new TieRestApp()).register(JacksonFeature.class).register(BasicSignInFilter.class);
         return JdkHttpServerFactory.createHttpServer(URI.create("http://127.0.0.1:" + port + "/"), config);
     }
 
