@@ -58,7 +58,7 @@ class TieServiceTest {
         Sql.run("REPLACE INTO USER_ROLES VALUES ('tietester', 'TIE_INTERVIEW', 'FULL_ACCESS')",
                 "REPLACE INTO CUSTOMER (CXCIFID, CUSTFIRSTNAME, CUSTMIDDLENAME, CUSTLASTNAME, CUSTDOB) VALUES ('C_F_900001', 'MARIA', 'CLARA', 'REYES', '1990-01-31')",
                 "REPLACE INTO cl5_incident VALUES ('TIET-Q-I', 'TIET-Q', '900001', '{}'), ('TIET-1-I', 'TIET-1', '900001', '{}'),"
-                        + " ('TIET-2-I', 'TIET-2', '900001', '{}'), ('TIET-3-I', 'TIET-3', '900001', '{}')");
+                        + " ('TIET-2-I', 'TIET-2', '900001', '{}'), ('TIET-3-I', 'TIET-3', '900001', '{}'), ('TIET-4-I', 'TIET-4', '900001', '{}')");
         server = HostRunner.serveTie(0);
         base = "http://127.0.0.1:" + server.getAddress().getPort() + "/rest/v1";
     }
@@ -148,6 +148,19 @@ class TieServiceTest {
         assertTrue(history.get(0).matches("N\\|N\\|APT\\w+\\|TIE questionnaire sent to OC"), history.get(0));
         assertEquals(List.of("S|TIE questionnaire sent to OC|null"), Sql.rows(AUDIT, "TIET-1"));
         assertTrue(comments("TIET-1").get(0).contains("TIE questionnaire sent to OC"));
+    }
+
+    @Test
+    void failedRepeatQuestionnaireKeepsTheOpenAppointment() throws Exception {
+        submit("/submit/qsns", "questionnaire", "1", "TIET-4");
+        String code = Sql.rows(HISTORY, "TIET-4").get(0).split("\\|")[2];
+        stub.stop();
+        try {
+            assertEquals("E", submit("/submit/qsns", "questionnaire", "1", "TIET-4").getString("resp_flg"));
+        } finally {
+            stub = new StubServer(StubServer.defaultPort()).start();
+        }
+        assertEquals(List.of("N|N|" + code + "|TIE questionnaire failed"), Sql.rows(HISTORY, "TIET-4"));
     }
 
     @Test

@@ -770,7 +770,8 @@ public class TieServices {
             updateCMS(cmnt, tieExternal.getCaseId());
 
             try {
-                updateHist(con, cif, tieExternal.getCaseId(), action, tieExternal.getUserName(), apptCode);
+                // A submission that brought no code keeps the open one stored for the case.
+                updateHist(con, cif, tieExternal.getCaseId(), action, tieExternal.getUserName(), apptCode != null ? apptCode : getApptCode(tieExternal.getCaseId()));
 
                 updateAudit(con, cif, "S", tieExternal.getCaseId(), tieExternal.getUserName(), action, excpMsg, remarks);
 
