@@ -267,7 +267,7 @@ public class TieServices {
      * @param excp
      * @param remarks
      */
-    public static void updateAudit(Connection con, String cif, String status, String caseId, String user, String action, String excp, String remarks) {
+    public static void updateAudit(Connection con, String cif, String status, String caseId, String user, String action, String excp, String remarks) throws SQLException {
         String query = "INSERT INTO cxc_tie_audit (PERFORMED_AT, CIF, STATUS, CASE_ID, PERFORMED_BY, `ACTION`, `EXCEPTION`, REMARKS, AUDIT_ID) VALUES(?, ?, ?, ?, ?, ?, ?, ?, ?)";
 
         try (PreparedStatement ps = con.prepareStatement(query)) {
@@ -288,6 +288,7 @@ public class TieServices {
             ps.executeUpdate();
         } catch (Exception e) {
             logger.error(e);
+            throw e;
         }
     }
 
@@ -303,7 +304,7 @@ public class TieServices {
      * @param isExpired
      * @param isBlackListed
      */
-    public static void updateHist(Connection con, String cif, String caseId, String action, String user, String apptCode, String isExpired, String isBlackListed) {
+    public static void updateHist(Connection con, String cif, String caseId, String action, String user, String apptCode, String isExpired, String isBlackListed) throws SQLException {
         String query = "INSERT INTO cxc_tie_history (CIF, CASE_ID, `ACTION`, UPDATED_BY, INITIATED_ON, APPOINTMENT_CODE, UPDATED_ON, IS_EXPIRED, IS_BLACKLISTED) VALUES(?, ?, ?, ?, ?, ?, ?, ?, ?) ON DUPLICATE KEY UPDATE `ACTION`=?, UPDATED_BY=?, UPDATED_ON=?, IS_EXPIRED=?, IS_BLACKLISTED=?, APPOINTMENT_CODE=?";
 
         try(PreparedStatement ps = con.prepareStatement(query)) {
@@ -327,6 +328,7 @@ public class TieServices {
             ps.executeUpdate();
         } catch (Exception e) {
             logger.error(e);
+            throw e;
         }
     }
 
@@ -340,7 +342,7 @@ public class TieServices {
      * @param user
      * @param apptCode
      */
-    private static void updateHist(Connection con, String cif, String caseId, String action, String user, String apptCode) {
+    private static void updateHist(Connection con, String cif, String caseId, String action, String user, String apptCode) throws SQLException {
         updateHist(con, cif, caseId, action, user, apptCode, "N", "N");
     }
 
