@@ -192,7 +192,7 @@ class TieServiceTest {
         assertEquals("500", answer.getString("status"));
         assertEquals("No open appointment APTNOTISSUED for case TIET-3", answer.getString("msg"));
         assertEquals(List.of("N|N|APTNOTISSUED|TIE feedback failed"), Sql.rows(HISTORY, "TIET-3"));
-        assertEquals(List.of("S|TIE feedback failed|No open appointment APTNOTISSUED for case TIET-3"), Sql.rows(AUDIT, "TIET-3"));
+        assertEquals(List.of("E|TIE feedback failed|No open appointment APTNOTISSUED for case TIET-3"), Sql.rows(AUDIT, "TIET-3"));
         assertTrue(comments("TIET-3").get(0).contains("Remarks : No open appointment"));
     }
 

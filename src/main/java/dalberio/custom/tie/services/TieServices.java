@@ -722,7 +722,7 @@ public class TieServices {
         boolean isReqToBlackList = tieExternal.getCmdVal().equalsIgnoreCase("B");
 
         try (Connection con = Rdbms.getAppConnection()) {
-            boolean isBlacklisted = isReqToBlackList && addToBlacklist(cif, con);
+            boolean isBlacklisted = isSuccess && isReqToBlackList && addToBlacklist(cif, con);
 
             if (isReqToBlackList)
                 logger.info("Added to local PH Blacklist : " + isBlacklisted);
@@ -738,7 +738,7 @@ public class TieServices {
             try {
                 updateHist(con, cif, tieExternal.getCaseId(), action, tieExternal.getUserName(), apptCode, isSuccess ? "Y" : "N", isBlacklisted ? "Y" : "N");
 
-                updateAudit(con, cif, "S", tieExternal.getCaseId(), tieExternal.getUserName(), action, excpMsg, remarks);
+                updateAudit(con, cif, isSuccess ? "S" : "E", tieExternal.getCaseId(), tieExternal.getUserName(), action, excpMsg, remarks);
 
                 if (!con.getAutoCommit())
                     con.commit();
@@ -775,7 +775,7 @@ public class TieServices {
                 // A submission that brought no code keeps the open one stored for the case.
                 updateHist(con, cif, tieExternal.getCaseId(), action, tieExternal.getUserName(), apptCode != null ? apptCode : getApptCode(tieExternal.getCaseId()));
 
-                updateAudit(con, cif, "S", tieExternal.getCaseId(), tieExternal.getUserName(), action, excpMsg, remarks);
+                updateAudit(con, cif, isSuccess ? "S" : "E", tieExternal.getCaseId(), tieExternal.getUserName(), action, excpMsg, remarks);
 
                 if (!con.getAutoCommit())
                     con.commit();
