@@ -545,7 +545,7 @@ public class TieServices {
                         strFinalCount = insertStrCount(cifId, caseId);
                     }
                 } catch (Exception e) {
-                    logger.warn("Error while getting Setting STR count");
+                    logger.warn("Error while getting Setting STR count", e);
                 }
 
             } catch (Exception e) {
@@ -566,13 +566,11 @@ public class TieServices {
      */
     private static int updateStrCount(int count, String cifId, String caseId) {
 
-        count = count + 1;
-
         String updateQuery = "UPDATE cxc_gen_strcount SET STR_COUNT = ?,UPDATED_ON = ? WHERE CASE_ID = ? and CIF =? ";
 
         try(Connection con = Rdbms.getAppConnection()){
             try(PreparedStatement update = con.prepareStatement(updateQuery)) {
-                update.setInt(1, count);
+                update.setInt(1, count + 1);
                 update.setTimestamp(2, new Timestamp(System.currentTimeMillis()));
                 update.setString(3, caseId);
                 update.setString(4, cifId);
@@ -580,6 +578,7 @@ public class TieServices {
                 int rowCount = update.executeUpdate();
                 try {
                     con.commit();
+                    count = count + 1;
                     if(rowCount > 0)
                         logger.debug("Updated  Str count in to cxc_gen_strcount table");
                 } catch (Exception e) {
@@ -609,18 +608,19 @@ public class TieServices {
      * @return
      */
     private static int insertStrCount(String cifId, String caseId) {
-        int count = 1;
+        int count = 0;
         String insertQuery = "INSERT INTO cxc_gen_strcount (CIF, STR_COUNT, CASE_ID, UPDATED_ON) VALUES(?,?,?,?)";
         try(Connection con = Rdbms.getAppConnection()){
             try(PreparedStatement insert = con.prepareStatement(insertQuery)) {
                 insert.setString(1, cifId);
-                insert.setInt(2, count);
+                insert.setInt(2, count + 1);
                 insert.setString(3, caseId);
                 insert.setTimestamp(4, new Timestamp(System.currentTimeMillis()));
 
                 try {
                     int rowCount = insert.executeUpdate();
                     con.commit();
+                    count = count + 1;
                     if(rowCount > 0)
                         logger.debug("Inserted in to cxc_gen_strcount table");
                 } catch (Exception e) {
