@@ -71,8 +71,7 @@ public class TieBootStrap {
                     String code = rs.getString("CODE");
                     String val = rs.getString("VALUE");
                     // String switches are case-sensitive, and a null CATEGORY or CODE throws
-                    // NullPointerException. That ends the load, and rows read before it keep their
-                    // values.
+                    // NullPointerException. That ends the load and fails the class's initialization.
                     switch (category){
                         case "API":
                             switch (code) {
@@ -196,9 +195,10 @@ public class TieBootStrap {
             }
 
         } catch (Exception e) {
-            // Failure is logged and swallowed, so the class still initializes with whatever was
-            // loaded so far.
+            // Failure is logged and fails the class's initialization, so no caller runs on the
+            // settings loaded so far.
             cxpsLogger.fatal("Unable to bootstrap TIE module", e);
+            throw new ExceptionInInitializerError(e);
         }
         cxpsLogger.info("TIE module bootstrapped");
     }
