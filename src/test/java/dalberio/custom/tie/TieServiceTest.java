@@ -26,8 +26,10 @@ import java.net.URI;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
+import java.nio.charset.StandardCharsets;
 import java.sql.Connection;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.List;
 
 import static org.junit.jupiter.api.Assertions.*;
@@ -56,7 +58,7 @@ class TieServiceTest {
         Sql.run("REPLACE INTO USER_ROLES VALUES ('tietester', 'TIE_INTERVIEW', 'FULL_ACCESS')",
                 "REPLACE INTO CUSTOMER (CXCIFID, CUSTFIRSTNAME, CUSTMIDDLENAME, CUSTLASTNAME, CUSTDOB) VALUES ('C_F_900001', 'MARIA', 'CLARA', 'REYES', '1990-01-31')",
                 "REPLACE INTO cl5_incident VALUES ('TIET-Q-I', 'TIET-Q', '900001', '{}'), ('TIET-1-I', 'TIET-1', '900001', '{}'),"
-                        + " ('TIET-2-I', 'TIET-2', '900001', '{}'), ('TIET-3-I', 'TIET-3', '900001', '{}')");
+                        + " ('TIET-2-I', 'TIET-2', '900001', '{}'), ('TIET-3-I', 'TIET-3', '900001', '{}'), ('TIET-4-I', 'TIET-4', '900001', '{}')");
         server = HostRunner.serveTie(0);
         base = "http://127.0.0.1:" + server.getAddress().getPort() + "/rest/v1";
     }
@@ -68,9 +70,15 @@ class TieServiceTest {
     }
 
     private static HttpResponse<String> post(String path, String json) throws Exception {
-        HttpRequest request = HttpRequest.newBuilder(URI.create(base + path)).header("Content-Type", "application/json")
-                .POST(HttpRequest.BodyPublishers.ofString(json)).build();
-        return HttpClient.newHttpClient().send(request, HttpResponse.BodyHandlers.ofString());
+        return post("tietester", path, json);
+    }
+
+    /** Posts as the user signed in with HTTP Basic (the sign-in stand-in's password "tie"), or signed in as no one (null). */
+    private static HttpResponse<String> post(String user, String path, String json) throws Exception {
+        HttpRequest.Builder request = HttpRequest.newBuilder(URI.create(base + path)).header("Content-Type", "application/json")
+                .POST(HttpRequest.BodyPublishers.ofString(json));
+        if (user != null) request.header("Authorization", "Basic " + Base64.getEncoder().encodeToString((user + ":tie").getBytes(StandardCharsets.UTF_8)));
+        return HttpClient.newHttpClient().send(request.build(), HttpResponse.BodyHandlers.ofString());
     }
 
     private static CxJson submit(String path, String cmd, String cmdVal, String caseId) throws Exception {
@@ -98,9 +106,21 @@ class TieServiceTest {
         HttpResponse<String> granted = post("/init", "{\"userName\":\"tietester\",\"alertId\":\"TIET-1\"}");
         assertEquals(200, granted.statusCode());
         assertEquals("FULL_ACCESS", CxJson.parse(granted.body()).getString("accessType"));
-        HttpResponse<String> denied = post("/init", "{\"userName\":\"nobody\",\"alertId\":\"TIET-1\"}");
+        HttpResponse<String> denied = post("nobody", "/init", "{\"userName\":\"nobody\",\"alertId\":\"TIET-1\"}");
         assertEquals(401, denied.statusCode());
         assertNull(CxJson.parse(denied.body()).getString("accessType"));
+    }
+
+    @Test
+    void aUserNamedInTheBodyIsNotTheCaller() throws Exception {
+        String internal = "{\"userName\":\"tietester\",\"alertId\":\"TIET-1\"}";
+        String external = "{\"cmd\":\"questionnaire\",\"cmdVal\":\"1\",\"caseId\":\"TIET-1\",\"userName\":\"tietester\"}";
+        for (String user : new String[] {"nobody", null}) {
+            assertEquals(401, post(user, "/init", internal).statusCode());
+            assertEquals(401, post(user, "/qsns", internal).statusCode());
+            assertEquals(401, post(user, "/submit/qsns", external).statusCode());
+            assertEquals(401, post(user, "/submit/fb", external.replace("questionnaire", "feedback")).statusCode());
+        }
     }
 
     @Test
@@ -128,6 +148,19 @@ class TieServiceTest {
         assertTrue(history.get(0).matches("N\\|N\\|APT\\w+\\|TIE questionnaire sent to OC"), history.get(0));
         assertEquals(List.of("S|TIE questionnaire sent to OC|null"), Sql.rows(AUDIT, "TIET-1"));
         assertTrue(comments("TIET-1").get(0).contains("TIE questionnaire sent to OC"));
+    }
+
+    @Test
+    void failedRepeatQuestionnaireKeepsTheOpenAppointment() throws Exception {
+        submit("/submit/qsns", "questionnaire", "1", "TIET-4");
+        String code = Sql.rows(HISTORY, "TIET-4").get(0).split("\\|")[2];
+        stub.stop();
+        try {
+            assertEquals("E", submit("/submit/qsns", "questionnaire", "1", "TIET-4").getString("resp_flg"));
+        } finally {
+            stub = new StubServer(StubServer.defaultPort()).start();
+        }
+        assertEquals(List.of("N|N|" + code + "|TIE questionnaire failed"), Sql.rows(HISTORY, "TIET-4"));
     }
 
     @Test
@@ -159,7 +192,7 @@ class TieServiceTest {
         assertEquals("500", answer.getString("status"));
         assertEquals("No open appointment APTNOTISSUED for case TIET-3", answer.getString("msg"));
         assertEquals(List.of("N|N|APTNOTISSUED|TIE feedback failed"), Sql.rows(HISTORY, "TIET-3"));
-        assertEquals(List.of("S|TIE feedback failed|No open appointment APTNOTISSUED for case TIET-3"), Sql.rows(AUDIT, "TIET-3"));
+        assertEquals(List.of("E|TIE feedback failed|No open appointment APTNOTISSUED for case TIET-3"), Sql.rows(AUDIT, "TIET-3"));
         assertTrue(comments("TIET-3").get(0).contains("Remarks : No open appointment"));
     }
 

@@ -267,7 +267,7 @@ public class TieServices {
      * @param excp
      * @param remarks
      */
-    public static void updateAudit(Connection con, String cif, String status, String caseId, String user, String action, String excp, String remarks) {
+    public static void updateAudit(Connection con, String cif, String status, String caseId, String user, String action, String excp, String remarks) throws SQLException {
         String query = "INSERT INTO cxc_tie_audit (PERFORMED_AT, CIF, STATUS, CASE_ID, PERFORMED_BY, `ACTION`, `EXCEPTION`, REMARKS, AUDIT_ID) VALUES(?, ?, ?, ?, ?, ?, ?, ?, ?)";
 
         try (PreparedStatement ps = con.prepareStatement(query)) {
@@ -288,6 +288,7 @@ public class TieServices {
             ps.executeUpdate();
         } catch (Exception e) {
             logger.error(e);
+            throw e;
         }
     }
 
@@ -303,7 +304,7 @@ public class TieServices {
      * @param isExpired
      * @param isBlackListed
      */
-    public static void updateHist(Connection con, String cif, String caseId, String action, String user, String apptCode, String isExpired, String isBlackListed) {
+    public static void updateHist(Connection con, String cif, String caseId, String action, String user, String apptCode, String isExpired, String isBlackListed) throws SQLException {
         String query = "INSERT INTO cxc_tie_history (CIF, CASE_ID, `ACTION`, UPDATED_BY, INITIATED_ON, APPOINTMENT_CODE, UPDATED_ON, IS_EXPIRED, IS_BLACKLISTED) VALUES(?, ?, ?, ?, ?, ?, ?, ?, ?) ON DUPLICATE KEY UPDATE `ACTION`=?, UPDATED_BY=?, UPDATED_ON=?, IS_EXPIRED=?, IS_BLACKLISTED=?, APPOINTMENT_CODE=?";
 
         try(PreparedStatement ps = con.prepareStatement(query)) {
@@ -327,6 +328,7 @@ public class TieServices {
             ps.executeUpdate();
         } catch (Exception e) {
             logger.error(e);
+            throw e;
         }
     }
 
@@ -340,7 +342,7 @@ public class TieServices {
      * @param user
      * @param apptCode
      */
-    private static void updateHist(Connection con, String cif, String caseId, String action, String user, String apptCode) {
+    private static void updateHist(Connection con, String cif, String caseId, String action, String user, String apptCode) throws SQLException {
         updateHist(con, cif, caseId, action, user, apptCode, "N", "N");
     }
 
@@ -543,7 +545,7 @@ public class TieServices {
                         strFinalCount = insertStrCount(cifId, caseId);
                     }
                 } catch (Exception e) {
-                    logger.warn("Error while getting Setting STR count");
+                    logger.warn("Error while getting Setting STR count", e);
                 }
 
             } catch (Exception e) {
@@ -564,13 +566,11 @@ public class TieServices {
      */
     private static int updateStrCount(int count, String cifId, String caseId) {
 
-        count = count + 1;
-
         String updateQuery = "UPDATE cxc_gen_strcount SET STR_COUNT = ?,UPDATED_ON = ? WHERE CASE_ID = ? and CIF =? ";
 
         try(Connection con = Rdbms.getAppConnection()){
             try(PreparedStatement update = con.prepareStatement(updateQuery)) {
-                update.setInt(1, count);
+                update.setInt(1, count + 1);
                 update.setTimestamp(2, new Timestamp(System.currentTimeMillis()));
                 update.setString(3, caseId);
                 update.setString(4, cifId);
@@ -578,6 +578,7 @@ public class TieServices {
                 int rowCount = update.executeUpdate();
                 try {
                     con.commit();
+                    count = count + 1;
                     if(rowCount > 0)
                         logger.debug("Updated  Str count in to cxc_gen_strcount table");
                 } catch (Exception e) {
@@ -607,18 +608,19 @@ public class TieServices {
      * @return
      */
     private static int insertStrCount(String cifId, String caseId) {
-        int count = 1;
+        int count = 0;
         String insertQuery = "INSERT INTO cxc_gen_strcount (CIF, STR_COUNT, CASE_ID, UPDATED_ON) VALUES(?,?,?,?)";
         try(Connection con = Rdbms.getAppConnection()){
             try(PreparedStatement insert = con.prepareStatement(insertQuery)) {
                 insert.setString(1, cifId);
-                insert.setInt(2, count);
+                insert.setInt(2, count + 1);
                 insert.setString(3, caseId);
                 insert.setTimestamp(4, new Timestamp(System.currentTimeMillis()));
 
                 try {
                     int rowCount = insert.executeUpdate();
                     con.commit();
+                    count = count + 1;
                     if(rowCount > 0)
                         logger.debug("Inserted in to cxc_gen_strcount table");
                 } catch (Exception e) {
@@ -720,7 +722,7 @@ public class TieServices {
         boolean isReqToBlackList = tieExternal.getCmdVal().equalsIgnoreCase("B");
 
         try (Connection con = Rdbms.getAppConnection()) {
-            boolean isBlacklisted = isReqToBlackList && addToBlacklist(cif, con);
+            boolean isBlacklisted = isSuccess && isReqToBlackList && addToBlacklist(cif, con);
 
             if (isReqToBlackList)
                 logger.info("Added to local PH Blacklist : " + isBlacklisted);
@@ -736,7 +738,7 @@ public class TieServices {
             try {
                 updateHist(con, cif, tieExternal.getCaseId(), action, tieExternal.getUserName(), apptCode, isSuccess ? "Y" : "N", isBlacklisted ? "Y" : "N");
 
-                updateAudit(con, cif, "S", tieExternal.getCaseId(), tieExternal.getUserName(), action, excpMsg, remarks);
+                updateAudit(con, cif, isSuccess ? "S" : "E", tieExternal.getCaseId(), tieExternal.getUserName(), action, excpMsg, remarks);
 
                 if (!con.getAutoCommit())
                     con.commit();
@@ -770,9 +772,10 @@ public class TieServices {
             updateCMS(cmnt, tieExternal.getCaseId());
 
             try {
-                updateHist(con, cif, tieExternal.getCaseId(), action, tieExternal.getUserName(), apptCode);
+                // A submission that brought no code keeps the open one stored for the case.
+                updateHist(con, cif, tieExternal.getCaseId(), action, tieExternal.getUserName(), apptCode != null ? apptCode : getApptCode(tieExternal.getCaseId()));
 
-                updateAudit(con, cif, "S", tieExternal.getCaseId(), tieExternal.getUserName(), action, excpMsg, remarks);
+                updateAudit(con, cif, isSuccess ? "S" : "E", tieExternal.getCaseId(), tieExternal.getUserName(), action, excpMsg, remarks);
 
                 if (!con.getAutoCommit())
                     con.commit();
