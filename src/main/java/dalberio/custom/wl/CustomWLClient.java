@@ -150,9 +150,8 @@ public class CustomWLClient {
         matchRecords.forEach(matchRecord -> {
             List<WLResp.Field> fields = matchRecord.getFields();
             fields.forEach(field -> {
-                // A record is added once for each of its fields that scores exactly 1, so it can
-                // appear more than once.
-                if (field.getScore() == 1) {
+                // A record is added once, however many of its fields score exactly 1.
+                if (field.getScore() == 1 && !fnMatchedRecords.contains(matchRecord)) {
                     fnMatchedRecords.add(matchRecord);
                 }
                 // Middle-initial matching runs only while no full-name match has been found and
@@ -162,7 +161,7 @@ public class CustomWLClient {
                     // matchName is compared against 100, while field scores are compared against
                     // 1.
                     double score = TextMatcher.matchName(customer.getCustMiName(), nameInList);
-                    if (score == 100) {
+                    if (score == 100 && !mnMatchedRecords.contains(matchRecord)) {
                         mnMatchedRecords.add(matchRecord);
                     }
                 }
@@ -183,7 +182,7 @@ public class CustomWLClient {
     }
 
     /**
-     * The original response is changed in place, and total counts any duplicate records.
+     * The original response is changed in place.
      */
     private static WLResp formResponse(WLResp orgResp, List<WLResp.MatchRecord> matchRecords) {
         orgResp.getWlMatch().getMatchedResults().setTotal(matchRecords.size());
