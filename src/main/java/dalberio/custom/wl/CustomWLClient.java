@@ -114,7 +114,7 @@ public class CustomWLClient {
         WLReq dobReq = getReqClone(wlReq);
         String dobRule = getDobRule(dobReq.getRuleName());
         dobReq.setRuleName(dobRule);
-        cxpsLogger.debug("Watchlist Request to get DOB matches : " + ow.writeValueAsString(wlReq));
+        cxpsLogger.debug("Watchlist Request to get DOB matches : " + ow.writeValueAsString(dobReq));
         return WLClient.wlClient(dobReq, wlUrl);
     }
 

@@ -44,7 +44,7 @@ public class MatchedRecordsDes extends JsonDeserializer<WLResp.MatchedResult> {
                     matchRecordList.add(matchRecord);
                 }
             } catch (Exception e){
-                throw new RuntimeException("Unable to parse WL Response");
+                throw new RuntimeException("Unable to parse WL Response", e);
             }
             matchedResult.setMatchedRecords(matchRecordList);
         }
