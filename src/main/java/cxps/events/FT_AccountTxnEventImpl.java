@@ -51,8 +51,8 @@ public class FT_AccountTxnEventImpl extends AEFBasic<FT_AccountTxnEvent> impleme
     /**
      * Resets every field of the wrapped event to null and returns the same instance, so one
      * adapter can be reused for another event. After this, add and update throw
-     * NullPointerException until isPostTransaction, score, txnAmountOrig, cashbackAmt,
-     * txnAmountBase, checkAmount and txnVolume are set, because they are unboxed when bound.
+     * NullPointerException until score, txnAmountOrig, cashbackAmt, txnAmountBase, checkAmount
+     * and txnVolume are set, because they are unboxed when bound.
      */
     @Override
     public FT_AccountTxnEvent clear() {
@@ -3161,9 +3161,8 @@ public class FT_AccountTxnEventImpl extends AEFBasic<FT_AccountTxnEvent> impleme
                 int i = 1;
                 ps.setString(i++, object.eventId);
                 ps.setTimestamp(i++, object.eventDate);
-                // Unboxed here, so a null isPostTransaction throws NullPointerException before
-                // anything is sent. It is stored as "Y" or "N".
-                ps.setString(i++, object.isPostTransaction ? "Y" : "N");
+                // Stored as "Y" or "N", NULL when unset.
+                ps.setString(i++, object.isPostTransaction == null ? null : object.isPostTransaction ? "Y" : "N");
                 ps.setString(i++, object.beneficiaryName);
                 ps.setTimestamp(i++, object.originationDate);
                 ps.setString(i++, object.orgUnitCode);
@@ -3283,8 +3282,7 @@ public class FT_AccountTxnEventImpl extends AEFBasic<FT_AccountTxnEvent> impleme
     /**
      * Overwrites all 105 non-key columns of the row with object.eventId, nulls included, and
      * returns the rows affected; 0 means no row has that key. It is not a merge: fields null here
-     * become NULL in the table. The same unboxing rules as add apply to the flag and the numeric
-     * fields.
+     * become NULL in the table. The same unboxing rules as add apply to the numeric fields.
      */
     public int update(CxConnection connection) throws SQLException {
         String query;
@@ -3310,7 +3308,7 @@ public class FT_AccountTxnEventImpl extends AEFBasic<FT_AccountTxnEvent> impleme
             // Binds follow the SET list order: event_date first, event_id after the 105 values,
             // then ROWID last if the condition was added.
             ps.setTimestamp(i++, object.eventDate);
-            ps.setString(i++, object.isPostTransaction ? "Y" : "N");
+            ps.setString(i++, object.isPostTransaction == null ? null : object.isPostTransaction ? "Y" : "N");
             ps.setString(i++, object.beneficiaryName);
             ps.setTimestamp(i++, object.originationDate);
             ps.setString(i++, object.orgUnitCode);

@@ -1146,9 +1146,9 @@ public class NFT_CustriskchangeEventImpl extends AEFBasic<NFT_CustriskchangeEven
 			// here, all at the same position.
 			ps.setString(i++,((NFT_CustriskchangeEvent) object).eventId);
 			ps.setTimestamp(i++,((NFT_CustriskchangeEvent) object).eventDate);
-			// is_post_transaction is stored as "Y" or "N". load and from(ResultSet) turn only "Y"
-			// back into true.
-			ps.setString(i++,((NFT_CustriskchangeEvent) object).isPostTransaction?"Y":"N");
+			// is_post_transaction is stored as "Y" or "N", NULL when unset. load and
+			// from(ResultSet) turn only "Y" back into true.
+			ps.setString(i++,((NFT_CustriskchangeEvent) object).isPostTransaction==null?null:((NFT_CustriskchangeEvent) object).isPostTransaction?"Y":"N");
 			ps.setString(i++,((NFT_CustriskchangeEvent) object).countryOfBirthNewValue);
 			ps.setString(i++,((NFT_CustriskchangeEvent) object).cif);
 			ps.setString(i++,((NFT_CustriskchangeEvent) object).pepNewValue);
@@ -1348,7 +1348,7 @@ public class NFT_CustriskchangeEventImpl extends AEFBasic<NFT_CustriskchangeEven
 		try(PreparedStatement ps = connection.prepareStatement(sql);){
 			int i = 1;
 			ps.setTimestamp(i++,((NFT_CustriskchangeEvent) object).eventDate);
-			ps.setString(i++,((NFT_CustriskchangeEvent) object).isPostTransaction?"Y":"N");
+			ps.setString(i++,((NFT_CustriskchangeEvent) object).isPostTransaction==null?null:((NFT_CustriskchangeEvent) object).isPostTransaction?"Y":"N");
 			ps.setString(i++,((NFT_CustriskchangeEvent) object).countryOfBirthNewValue);
 			ps.setString(i++,((NFT_CustriskchangeEvent) object).cif);
 			ps.setString(i++,((NFT_CustriskchangeEvent) object).pepNewValue);

@@ -51,8 +51,8 @@ public class NFT_RejectedApplicationEventImpl extends AEFBasic<NFT_RejectedAppli
     /**
      * Resets every field of the wrapped event to null and returns the same instance, so one
      * adapter can be reused for another event. After this, add and update throw
-     * NullPointerException until isPostTransaction, txnAmountOrig, txnAmountBase, noOfShares and
-     * claimDividendAmount are set, because they are unboxed when bound.
+     * NullPointerException until txnAmountOrig, txnAmountBase, noOfShares and claimDividendAmount
+     * are set, because they are unboxed when bound.
      */
     @Override
     public NFT_RejectedApplicationEvent clear() {
@@ -1606,9 +1606,8 @@ public class NFT_RejectedApplicationEventImpl extends AEFBasic<NFT_RejectedAppli
                 int i = 1;
                 ps.setString(i++, object.eventId);
                 ps.setTimestamp(i++, object.eventDate);
-                // Unboxed here, so a null isPostTransaction throws NullPointerException before
-                // anything is sent. It is stored as "Y" or "N".
-                ps.setString(i++, object.isPostTransaction ? "Y" : "N");
+                // Stored as "Y" or "N", NULL when unset.
+                ps.setString(i++, object.isPostTransaction == null ? null : object.isPostTransaction ? "Y" : "N");
                 ps.setString(i++, object.sourceTxnNum);
                 ps.setString(i++, object.netAssetValue);
                 ps.setString(i++, object.phoneNumber);
@@ -1668,8 +1667,7 @@ public class NFT_RejectedApplicationEventImpl extends AEFBasic<NFT_RejectedAppli
     /**
      * Overwrites all 45 non-key columns of the row with object.eventId, nulls included, and
      * returns the rows affected; 0 means no row has that key. It is not a merge: fields null here
-     * become NULL in the table. The same unboxing rules as add apply to the flag and the numeric
-     * fields.
+     * become NULL in the table. The same unboxing rules as add apply to the numeric fields.
      */
     public int update(CxConnection connection) throws SQLException {
         String query;
@@ -1695,7 +1693,7 @@ public class NFT_RejectedApplicationEventImpl extends AEFBasic<NFT_RejectedAppli
             // Binds follow the SET list order: event_date first, event_id after the 45 values,
             // then ROWID last if the condition was added.
             ps.setTimestamp(i++, object.eventDate);
-            ps.setString(i++, object.isPostTransaction ? "Y" : "N");
+            ps.setString(i++, object.isPostTransaction == null ? null : object.isPostTransaction ? "Y" : "N");
             ps.setString(i++, object.sourceTxnNum);
             ps.setString(i++, object.netAssetValue);
             ps.setString(i++, object.phoneNumber);

@@ -83,6 +83,28 @@ class EventTableTest {
         }
     }
 
+    /** Each event type as DB JSON without is_post_transaction (with the numeric fields its table binds unboxed). */
+    static Stream<Arguments> withoutTheFlag() {
+        return Stream.of(
+                Arguments.of(FT_AccountTxnEvent.class, "{\"event_id\":\"U1\",\"score\":\"0\",\"txn_amount_orig\":\"1\",\"txn_amount_base\":\"1\","
+                        + "\"cashback_amt\":\"0\",\"check_amount\":\"0\",\"txn_volume\":\"1\"}"),
+                Arguments.of(NFT_CustriskchangeEvent.class, "{\"event_id\":\"U1\",\"cust_id\":\"X1\"}"),
+                Arguments.of(NFT_RejectedApplicationEvent.class, "{\"event_id\":\"U1\",\"txn_amount_orig\":\"1\",\"txn_amount_base\":\"1\","
+                        + "\"no_of_shares\":\"1\",\"claim_dividend_amount\":\"0\"}"));
+    }
+
+    @ParameterizedTest
+    @MethodSource("withoutTheFlag")
+    <T extends Event> void anEventWithoutThePostTransactionFlagIsStored(Class<T> type, String dbJson) throws Exception {
+        T event = type.getDeclaredConstructor().newInstance();
+        t(event).fromDBJson(dbJson);
+        try (CxConnection con = Rdbms.getCxConnection()) {
+            assertEquals(1, t(event).add(con));
+            assertEquals(1, t(event).update(con));
+            con.rollback();
+        }
+    }
+
     @Test
     void loadAllWithBoundsPagesInOrder() throws Exception {
         try (CxConnection con = Rdbms.getCxConnection()) {
