@@ -10,6 +10,7 @@ import java.net.URI;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.time.temporal.ChronoUnit;
 import java.util.Base64;
@@ -43,7 +44,7 @@ public class PRCClient {
         String headerValue = "Basic " + Base64.getEncoder().encodeToString(valueToEncode.getBytes());
         HEADERS = new HashMap<>();
         HEADERS.put("Accepts", "application/json");
-        HEADERS.put("Content-Type", "application/json");
+        HEADERS.put("Content-Type", "application/json; charset=UTF-8");
         HEADERS.put("mode", "PROG");
         HEADERS.put("Authorization", headerValue);
         // LOCAL_DN must supply the scheme and host, because only the fixed path is appended to it.
@@ -86,7 +87,7 @@ public class PRCClient {
 
         final String reqJson = objectWriter.writeValueAsString(prcRequest);
         HEADERS.forEach(httpPost::setHeader);
-        httpPost.setEntity(new StringEntity(reqJson));
+        httpPost.setEntity(new StringEntity(reqJson, StandardCharsets.UTF_8));
 
         // Both the client and the response are closed before the body is returned.
         try (final CloseableHttpClient closeableHttpClient = HttpClientBuilder.create().build()) {

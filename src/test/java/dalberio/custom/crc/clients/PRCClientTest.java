@@ -19,6 +19,7 @@ import java.util.List;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 /** J10: PRC requests to the stub server's PRC endpoint (LOCAL_DN). */
 class PRCClientTest {
@@ -62,6 +63,12 @@ class PRCClientTest {
         new CustomPrcImpl().getPRCOutput(out);
         assertEquals(35, out.getRiskScore());
         assertEquals("LOW", out.getRisk());
+    }
+
+    @Test
+    void crcClientSendsTheRequestAsUtf8() throws Exception {
+        // a value outside Latin-1 reaches the service as it was given
+        assertTrue(PRCClient.crcClient(request("occupation", "ЮВЕЛИР")).contains("\"val\":\"ЮВЕЛИР\""));
     }
 
     @Test
