@@ -356,10 +356,10 @@ public class CustomKycCrcHandler extends DefaultKycCrcHandler {
 
 
 
-        // The level is upper-cased for the switch and for storage. L1 gets the high lower-bound
-        // score and a 12-month review. L2 gets the medium bound and 36 months. Anything else gets
-        // the low bound and 36 months.
-        String aml_risk_level = value.toUpperCase();
+        // The level is cut at its first underscore and upper-cased for the switch, the matrix and
+        // storage. L1 gets the high lower-bound score and a 12-month review. L2 gets the medium
+        // bound and 36 months. Anything else gets the low bound and 36 months.
+        String aml_risk_level = value.split("_")[0].toUpperCase();
         String oldAmlRiskLevel = "";
         String cdd_review_dt = "";
         String aml_risk_score = "";
@@ -427,10 +427,9 @@ public class CustomKycCrcHandler extends DefaultKycCrcHandler {
             }else{
                 //change existing cdd_review_date by the diff btwn old and new aml_risk_level
                 dateR.setTime(new java.util.Date());
-                // The years come from the cdd matrix for the old-to-new pair, with value as
-                // passed, not upper-cased, in the key. A missing entry gives 0, so the review date
-                // becomes today.
-                dateR.add(Calendar.YEAR, getCddReviewDate(oldAmlRiskLevel, value));
+                // The years come from the cdd matrix for the old-to-new pair. A missing entry
+                // gives 0, so the review date becomes today.
+                dateR.add(Calendar.YEAR, getCddReviewDate(oldAmlRiskLevel, aml_risk_level));
                 cdd_review_dt = fR.format(dateR.getTime());
             }
 
@@ -537,9 +536,9 @@ public class CustomKycCrcHandler extends DefaultKycCrcHandler {
 
         try {
 
-            // The key is old_new_CDD, so ("L1", "L3") reads "L1_L3_CDD". A missing or non-numeric
-            // entry returns 0 years.
-            return Integer.parseInt(cddMatrix.get(oldRiksLevel + "_" + newRiskLevel + "_CDD"));
+            // The key is old_new_CDD in upper case, as the matrix rows hold the levels, so ("L1",
+            // "l3") reads "L1_L3_CDD". A missing or non-numeric entry returns 0 years.
+            return Integer.parseInt(cddMatrix.get(oldRiksLevel.toUpperCase() + "_" + newRiskLevel.toUpperCase() + "_CDD"));
         } catch (Exception e) {
             logger.trace(cddMatrix.toString());
             logger.error("Error while getting the data from cimb_cdd_matrix_tbl table for key : " + oldRiksLevel + "_" + newRiskLevel + "_CDD", e);
@@ -556,10 +555,10 @@ public class CustomKycCrcHandler extends DefaultKycCrcHandler {
 
         try {
 
-            // With no prior level, an exact "L1" gives one year and anything else three. Case
-            // matters here, unlike the real-time rule.
+            // With no prior level, L1 in any case gives one year and anything else three, as in
+            // the real-time rule.
             if (oldRiskLevel == null || oldRiskLevel.isEmpty()) {
-                if ("L1".equals(newRiskLevel)) {
+                if ("L1".equalsIgnoreCase(newRiskLevel)) {
                     date.add(Calendar.YEAR, 1);
                     reRiskReviewDate = fr.format(date.getTime());
                 } else {

@@ -89,6 +89,18 @@ class CustomKycCrcHandlerTest {
     }
 
     @Test
+    void aLevelInLowerCaseOrWithASuffixGetsItsReviewDate() throws Exception {
+        String key = "C_F_T6H";
+        handler.addOrUpdateCrc(key, "l1", "u1", con, "riskLevel");
+        assertEquals("l1|u1|KYC|AML|" + inYears(1) + "|null", crc(key));
+        assertEquals("L1|70|null|" + inYears(1) + "|" + REASON, custom("custom_crc_risk_tbl", key));
+        // l1 to l2_X is L1 to L2 in the matrix: three years
+        handler.addOrUpdateCrc(key, "l2_X", "u2", con, "riskLevel");
+        assertEquals("l2|u2|KYC|AML|" + inYears(3) + "|null", crc(key));
+        assertEquals("L2|40|L1|" + inYears(3) + "|" + REASON, custom("custom_crc_risk_tbl", key));
+    }
+
+    @Test
     void theSameLevelKeepsTheStoredReviewDate() throws Exception {
         String key = "C_F_T6B";
         handler.addOrUpdateCrc(key, "L3", "u1", con, "riskLevel");
