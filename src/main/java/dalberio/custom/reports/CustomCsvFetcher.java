@@ -182,11 +182,10 @@ public class CustomCsvFetcher extends DefaultCsvFetcher {
         for (String eventId : eventIds) {
             CustomCsvDetail customCsvDetail = CustomReportService.getCustomCsvDetailStr(eventId);
             String amlcTranCode = amlcMapping.get(customCsvDetail.getTranCode());
-            // An unmapped code stops the whole loop. Rows already built are returned, and later
-            // events are dropped.
+            // An event with an unmapped code gets no row; the later events are still reported.
             if (amlcTranCode == null) {
                 cxpsLogger.fatal("Unable to fetch the AMLC Transaction Code for the event ID : " + eventId);
-                return detailsList;
+                continue;
             }
             String cif = customCsvDetail.getCustId();
             // This normalises to one prefix, so "12345" and "C_F_12345" both become "C_F_12345".
@@ -349,13 +348,13 @@ public class CustomCsvFetcher extends DefaultCsvFetcher {
             String tranCode = customCsvDetail.getTranCode();
             // Only CTR uppercases the source code before the lookup, so mapping keys must be
             // stored in upper case to match here. A null code becomes "" and, unless "" is mapped,
-            // ends the loop.
+            // that transaction gets no row.
             tranCode = tranCode != null ? tranCode.toUpperCase() : "";
             String amlcTranCode = amlcMapping.get(tranCode);
 
             if (amlcTranCode == null) {
                 cxpsLogger.fatal("Unable to fetch the AMLC Transaction Code for the Transaction ID : " + tranRefNo);
-                return detailsList;
+                continue;
             }
             List<CsvParty> partiesList1 = new LinkedList<>();
             CsvDetail csvDetail1 = new CustomCsvDetail();

@@ -94,6 +94,8 @@ class ReportsTest {
             Events.event(FT_AccountTxnEvent.class, "{\"event_id\":\"FATT82\",\"TRANID\":\"T8TR2\",\"TRANDATE\":\"2024-03-02 14:05:00\","
                     + "\"TXN_SOURCE_TYPE_CODE\":\"T8XFER\",\"TXN_AMOUNT_BASE\":\"450000.5\",\"BENEFICIARY_ACCOUNT_NUM\":\"T8A2\",\"BENEFICIARY_NAME_FLAG\":\"I\","
                     + "\"BENEFICIARY_PARTY_TYPE_FLAG\":\"Y\",\"BENEFICIARY_CUST_FIRST_NAME\":\"Rosa\",\"BENEFICIARY_CUST_LAST_NAME\":\"Lim\"" + ft).t.add(con);
+            Events.event(FT_AccountTxnEvent.class, "{\"event_id\":\"FATT83\",\"TRANID\":\"T8TR4\",\"TRANDATE\":\"2024-03-01 12:00:00\","
+                    + "\"TXN_SOURCE_TYPE_CODE\":\"T8NONE\",\"TXN_AMOUNT_BASE\":\"5000\"" + ft).t.add(con);
             Events.event(NFT_RejectedApplicationEvent.class, "{\"event_id\":\"NRAT81\",\"is_post_transaction\":\"Y\",\"host_id\":\"F\",\"tranid\":\"T8TR3\","
                     + "\"trandate\":\"2024-03-03 11:00:00\",\"trans_ref_desc\":\"T8REJ\",\"customer_source_unique_id\":\"T8C1\",\"account_source_ref_id\":\"T8A1\","
                     + "\"name_flag\":\"N\",\"cust_first_name\":\"Mario\",\"cust_last_name\":\"Santos\",\"nationality\":\"PH\",\"indus_type\":\"T8OTHER\","
@@ -137,8 +139,9 @@ class ReportsTest {
 
     @Test
     void strOfAManualAlertOverTwoTransfersAndARejectedApplication() throws Exception {
+        // T8TR4's code has no AMLC code: it gets no row, and the transactions after it still do
         String csv = report(ReportType.STR, closure("MSTR_MANUAL_ALERT", "si1",
-                "\"customfield_10114\":\"A_F_T8A1\\r\\nT8TR1_20240301_1\\r\\nT8TR2_20240302_1\\r\\n\\r\\nA_F_T8A1\\r\\nT8TR3_20240303_1\""));
+                "\"customfield_10114\":\"A_F_T8A1\\r\\nT8TR1_20240301_1\\r\\nT8TR4_20240301_1\\r\\nT8TR2_20240302_1\\r\\n\\r\\nA_F_T8A1\\r\\nT8TR3_20240303_1\""));
         String fields = ",,,,,,,,,,,,,,";
         assertEquals("H,1,00047800000," + TODAY + ",STR,1,A\n"
                 + "D,20240301093000,CDEPS,T8TR1,T8A1,,600000.00" + fields + A + S + "SI1,STORY\n"
@@ -164,7 +167,7 @@ class ReportsTest {
     }
 
     @Test
-    void ctrRowsByGroupUntilAnUnmappedCode() throws Exception {
+    void ctrRowsByGroupSkippingAnUnmappedCode() throws Exception {
         String csv = report(ReportType.CTR, "{}", "T8CTR1", "T8CTR2", "T8CTR3", "T8CTR4", "T8CTR5");
         String a = A.replace("LUIS", "");
         assertEquals("H,1,00047800000," + TODAY + ",CTR,1,A\n"
@@ -172,7 +175,8 @@ class ReportsTest {
                 + "D,20240402090000,CTRIA,T8CTR2,T8A1,,700000.25,,,,,,,,,,,,,," + a
                 + "B,T8C2,I,LIM,ROSA,,9 ROXAS BLVD,MANILA,PH,T8A2,19900203,ILOILO,FILIPINO,SSS,S222,0917000222,WHOLESALE AND RETAIL TRADE\n"
                 + "D,20240403100000,RIRMT,T8CTR3,T8A1,,800000.00,,,,,,,,,BANK X,,,,," + a + "C,,C,,ACME,,,,,X9\n"
-                + "T,3,2000000.25\n", csv);
+                + "D,20240405120000,CWDLS,T8CTR5,T8A1,,600000.00,,,,,,,,,,,,,," + a + "B,,,,,,,,,,,,,,,,\n"
+                + "T,4,2600000.25\n", csv);
     }
 
     @Test
