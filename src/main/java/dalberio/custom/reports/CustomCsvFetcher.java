@@ -492,8 +492,7 @@ public class CustomCsvFetcher extends DefaultCsvFetcher {
 
     /**
      * putIfAbsent keeps the first row returned for each tran_code. If the query fails, the error
-     * is only logged, the mapping stays empty or partial, and lookups then stop report building at
-     * the first unmapped code.
+     * is thrown to the caller, so no report is built on an empty or partial mapping.
      */
     private static void loadMappings() {
         String query = "select tran_code, amlc_tran_code from cimb_amlc_code_mapping";
@@ -504,7 +503,7 @@ public class CustomCsvFetcher extends DefaultCsvFetcher {
                 amlcMapping.putIfAbsent(rs.getString(1), rs.getString(2));
             }
         } catch (Exception e) {
-            cxpsLogger.error(e);
+            throw new RuntimeException("Unable to load the AMLC Transaction Code mapping", e);
         }
     }
 

@@ -39,6 +39,7 @@ import java.util.Date;
 import java.util.List;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 /** J6-J8: STR and CTR reports through CustomCsvFetcher on MariaDB and the stub server, and report ids. */
@@ -186,6 +187,17 @@ class ReportsTest {
         CustomReportIdGenerator ids = new CustomReportIdGenerator();
         assertEquals("000478" + TODAY + "09", ids.generateReportId(new ReportData()));
         assertEquals("000478" + TODAY + "10", ids.generateBatchId(new Batch()));
+    }
+
+    @Test
+    void aDatabaseFailureReachesTheCallerRatherThanAnEmptyMappingOrSerial() throws Exception {
+        Sql.run("RENAME TABLE cimb_amlc_code_mapping TO t8_mapping, custom_report_count TO t8_count");
+        try {
+            assertThrows(RuntimeException.class, CustomCsvFetcher::new);
+            assertThrows(RuntimeException.class, () -> new CustomReportIdGenerator().generateBatchId(new Batch()));
+        } finally {
+            Sql.run("RENAME TABLE t8_mapping TO cimb_amlc_code_mapping, t8_count TO custom_report_count");
+        }
     }
 
     @Test

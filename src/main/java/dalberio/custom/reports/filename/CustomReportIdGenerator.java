@@ -48,40 +48,32 @@ public class CustomReportIdGenerator implements IReportIdGenerator{
 		return "000478"+new SimpleDateFormat("yyyyMMdd").format(new Date())+((sNo>9)?sNo:("0"+sNo));
 	}
 
-	// Increments today's report counter under a row lock, creating the row on the first report of the day
+	// Increments today's report counter in one upsert, which creates the row on the first report of the day
+	// and holds the row lock until commit, then reads the count back in the same transaction. A failure is
+	// thrown, so no id is made from a count that was not committed.
 	public static int getReportSerialNo() {
 		java.sql.Date currentDate = new java.sql.Date(System.currentTimeMillis());
 		String query = "select REPORT_COUNT,REPORT_DATE from custom_report_count where REPORT_DATE=? for update";
-		String insertQuery = "insert into custom_report_count (REPORT_COUNT, REPORT_DATE) values (?,?)";
+		String insertQuery = "insert into custom_report_count (REPORT_COUNT, REPORT_DATE) values (?,?) on duplicate key update REPORT_COUNT = REPORT_COUNT + 1";
 		int count=0;
 		try(CxConnection cxConnection = Rdbms.getCxConnection()) {
-			// Auto-commit is off so the FOR UPDATE row lock holds until commit, which keeps
-			// concurrent callers from reading the same count.
 			cxConnection.setAutoCommit(false);
-			try(PreparedStatement ps = cxConnection.prepareStatement(query,ResultSet.TYPE_FORWARD_ONLY,ResultSet.CONCUR_UPDATABLE)){
+			try(PreparedStatement ps2 = cxConnection.prepareStatement(insertQuery)){
+				ps2.setInt(1,1);
+				ps2.setDate(2,currentDate);
+				ps2.executeUpdate();
+			}
+			try(PreparedStatement ps = cxConnection.prepareStatement(query)){
 				ps.setDate(1,currentDate);
 				try(ResultSet rs = ps.executeQuery()) {
 					while (rs.next()) {
 						count = rs.getInt("REPORT_COUNT");
-						if (++count > 0) {
-							rs.updateInt("REPORT_COUNT", count);
-							rs.updateRow();
-						}
 					}
-				}
-			}
-			// A count of 0 means today has no row yet, so the row is created with 1.
-			if(count == 0) {
-				count++;
-				try(PreparedStatement ps2 = cxConnection.prepareStatement(insertQuery)){
-					ps2.setInt(1,count);
-					ps2.setDate(2,currentDate);
-					ps2.executeUpdate();
 				}
 			}
 			cxConnection.commit();
 		} catch(Exception e) {
-			e.printStackTrace();
+			throw new RuntimeException("Unable to take the report serial number", e);
 		}
 		return count;
 	}
