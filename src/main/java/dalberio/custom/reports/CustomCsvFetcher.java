@@ -23,6 +23,7 @@ import dalberio.rdbms.Rdbms;
 import cxps.apex.utils.CxpsLogger;
 import cxps.eoi.Incident;
 
+import java.math.BigDecimal;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -450,18 +451,18 @@ public class CustomCsvFetcher extends DefaultCsvFetcher {
     }
 
     /**
-     * The total is summed as a double and written with String.valueOf. 1500 becomes "1500.0", and
-     * amounts of 10,000,000 or more switch to exponent form, such as "1.0E7". A non-numeric amount
-     * ends the summing at that row, but the trailer is still built from the partial total. The
-     * count is always the full list size.
+     * The total is summed exactly and written as a plain decimal with the scale of the amounts, so
+     * 600000.00 and 450000.50 give "1050000.50" and 10,000,000 is never in exponent form. A
+     * non-numeric amount ends the summing at that row, but the trailer is still built from the
+     * partial total. The count is always the full list size.
      */
     private static CsvTrailer getTrailer(List<CsvDetail> csvDetails) {
-        double totalAmountInPhp = 0.0;
+        BigDecimal totalAmountInPhp = BigDecimal.ZERO;
         try {
             for (CsvDetail csvDetail : csvDetails) {
                 cxpsLogger.debug("CSV Details : " + csvDetail.getCsv());
                 if (csvDetail.getTranAmtPhp() != null && !csvDetail.getTranAmtPhp().isEmpty()) {
-                    totalAmountInPhp += Double.parseDouble(csvDetail.getTranAmtPhp());
+                    totalAmountInPhp = totalAmountInPhp.add(new BigDecimal(csvDetail.getTranAmtPhp()));
                 }
             }
         } catch (Exception e) {
@@ -469,7 +470,7 @@ public class CustomCsvFetcher extends DefaultCsvFetcher {
         }
         CsvTrailer csvTrailer = new CsvTrailer();
         csvTrailer.setTrailerRecordIndicator("T");
-        csvTrailer.setPhpAmountTotal(String.valueOf(totalAmountInPhp));
+        csvTrailer.setPhpAmountTotal(totalAmountInPhp.toPlainString());
         csvTrailer.setTotalNoBatch(String.valueOf(csvDetails.size()));
         return csvTrailer;
     }

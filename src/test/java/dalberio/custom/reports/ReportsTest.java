@@ -86,7 +86,7 @@ class ReportsTest {
                     + " ('T8CTR2','D','2024-04-02 09:00:00','T8XFER','T8A1',700000.25,'T8C1','Mario','Santos','T8A2','I','Y','Rosa','Lim',NULL,NULL,NULL,NULL,NULL),"
                     + " ('T8CTR3','D','2024-04-03 10:00:00','T8RMT','T8A1',800000,'T8C1','Mario','Santos',NULL,NULL,NULL,NULL,NULL,'C','Acme',NULL,'X9','Bank X'),"
                     + " ('T8CTR4','D','2024-04-04 11:00:00','T8NONE','T8A1',900000,'T8C1','Mario','Santos',NULL,NULL,NULL,NULL,NULL,NULL,NULL,NULL,NULL,NULL),"
-                    + " ('T8CTR5','D','2024-04-05 12:00:00','T8WD','T8A1',600000,'T8C1','Mario','Santos',NULL,NULL,NULL,NULL,NULL,NULL,NULL,NULL,NULL,NULL)");
+                    + " ('T8CTR5','D','2024-04-05 12:00:00','T8WD','T8A1',8000000,'T8C1','Mario','Santos',NULL,NULL,NULL,NULL,NULL,NULL,NULL,NULL,NULL,NULL)");
             String ft = ",\"is_post_transaction\":\"Y\",\"HostId\":\"F\",\"CUSTOMER_SOURCE_UNIQUE_ID\":\"T8C1\",\"ACCOUNT_SOURCE_REF_ID\":\"T8A1\","
                     + "\"CIMB_ACCOUNT_HOLDER_FIRST_NAME\":\"Mario\",\"CIMB_ACCOUNT_HOLDER_MIDDLE_NAME\":\"Luis\",\"CIMB_ACCOUNT_HOLDER_LAST_NAME\":\"Santos\","
                     + "\"TXN_AMOUNT_ORIG\":\"0\",\"CASHBACK_AMT\":\"0\",\"CHECK_AMOUNT\":\"0\",\"TXN_VOLUME\":\"1\"}";
@@ -149,7 +149,7 @@ class ReportsTest {
                 + "D,20240302140500,CTRIA,T8TR2,T8A1,,450000.50" + fields + A
                 + "B,T8C2,I,LIM,ROSA,,9 ROXAS BLVD,MANILA,PH,T8A2,19900203,ILOILO,FILIPINO,SSS,S222,0917000222,WHOLESALE AND RETAIL TRADE," + S + "SI1,STORY\n"
                 + "D,20240303,ZSTR,T8TR3,T8A1,,0.00" + fields + "S,T8C1,N,SANTOS,MARIO,,,,,T8A1,,,FILIPINO,,,,T8OTHER,SI1,STORY\n"
-                + "SI1,STORY\nT,3,1050000.5\n", csv);
+                + "SI1,STORY\nT,3,1050000.50\n", csv);
         // SI1 is not among reason_codes: the customer goes to the internal blacklist
         assertTrue(get("/efm/wl/rest/1.0/wl-match/negative-list-entity").contains("\"customer_name\":\"Mario Luis Santos\""));
         // a manual scenario: TIE feedback F for a new appointment code, recorded and commented
@@ -162,7 +162,7 @@ class ReportsTest {
     void strOfAWatchlistAlertIsOneZstrRowWithoutBlacklisting() throws Exception {
         String before = get("/efm/wl/rest/1.0/wl-match/negative-list-entity");
         String csv = report(ReportType.STR, closure("WL_SL_GWL_BL", "SI2", "\"customfield_11401\":\"C_F_T8C1\",\"customfield_10114\":\"A_F_T8A1\\r\\nT8WL1_20240310_1\""));
-        assertEquals("H,1,00047800000," + TODAY + ",STR,1,A\nD,20240310,ZSTR,T8WL1,T8A1,,0,,,,,,,,,,,,,," + S + "SI2,STORY\nSI2,STORY\nT,1,0.0\n", csv);
+        assertEquals("H,1,00047800000," + TODAY + ",STR,1,A\nD,20240310,ZSTR,T8WL1,T8A1,,0,,,,,,,,,,,,,," + S + "SI2,STORY\nSI2,STORY\nT,1,0\n", csv);
         assertEquals(before, get("/efm/wl/rest/1.0/wl-match/negative-list-entity"));
         assertEquals(null, Sql.row("SELECT CIF, ACTION, STATUS FROM cxc_tie_audit WHERE CASE_ID = 'T8-CASE2'"));
     }
@@ -176,8 +176,8 @@ class ReportsTest {
                 + "D,20240402090000,CTRIA,T8CTR2,T8A1,,700000.25,,,,,,,,,,,,,," + a
                 + "B,T8C2,I,LIM,ROSA,,9 ROXAS BLVD,MANILA,PH,T8A2,19900203,ILOILO,FILIPINO,SSS,S222,0917000222,WHOLESALE AND RETAIL TRADE\n"
                 + "D,20240403100000,RIRMT,T8CTR3,T8A1,,800000.00,,,,,,,,,BANK X,,,,," + a + "C,,C,,ACME,,,,,X9\n"
-                + "D,20240405120000,CWDLS,T8CTR5,T8A1,,600000.00,,,,,,,,,,,,,," + a + "B,,,,,,,,,,,,,,,,\n"
-                + "T,4,2600000.25\n", csv);
+                + "D,20240405120000,CWDLS,T8CTR5,T8A1,,8000000.00,,,,,,,,,,,,,," + a + "B,,,,,,,,,,,,,,,,\n"
+                + "T,4,10000000.25\n", csv);
     }
 
     @Test
