@@ -153,9 +153,9 @@ public class CustomReportService {
                     customCsvPartyS.setMiddleName(rs.getString("custMiddleName") != null ? rs.getString("custMiddleName").toUpperCase() : "");
                     customCsvPartyS.setLastName(rs.getString("custLastName") != null ? rs.getString("custLastName").toUpperCase() : "");
 
-                    customCsvPartyS.setAddress1(rs.getString("custResAddr") != null ? rs.getString("custResAddr").toUpperCase() : "");
-                    customCsvPartyS.setAddress2(rs.getString("custResAddrCity") != null ? rs.getString("custResAddrCity").toUpperCase() : "");
-                    customCsvPartyS.setAddress3(rs.getString("countrOfResidence") != null ? rs.getString("countrOfResidence").toUpperCase() : "");
+                    customCsvPartyS.setAddress1(rs.getString("custResAddr") != null ? rs.getString("custResAddr").toUpperCase().replace("'", " ").replace("\"", " ").replace(",", " ") : "");
+                    customCsvPartyS.setAddress2(rs.getString("custResAddrCity") != null ? rs.getString("custResAddrCity").toUpperCase().replace("'", " ").replace("\"", " ").replace(",", " ") : "");
+                    customCsvPartyS.setAddress3(rs.getString("countrOfResidence") != null ? rs.getString("countrOfResidence").toUpperCase().replace("'", " ").replace("\"", " ").replace(",", " ") : "");
 
                     customCsvPartyS.setBirthDate(rs.getString("custDOB") != null ? rs.getString("custDOB").toUpperCase() : "");
                     customCsvPartyS.setPlaceOfBirth(rs.getString("countryofbirth") != null ? rs.getString("countryofbirth").toUpperCase() : "");
@@ -210,11 +210,11 @@ public class CustomReportService {
                         customCsvDetail.setNatureOfTran(rs.getString("natureOfTran") != null ? rs.getString("natureOfTran") : "");
                         customCsvDetail.setInceptionDate(rs.getString("inceptionDate") != null ? rs.getString("inceptionDate") : "");
 
-                        customCsvDetail.setNameOfCorrBank(rs.getString("COUNTER_PARTY_BANK_NAME") != null ? rs.getString("COUNTER_PARTY_BANK_NAME").toUpperCase() : "");
+                        customCsvDetail.setNameOfCorrBank(rs.getString("COUNTER_PARTY_BANK_NAME") != null ? rs.getString("COUNTER_PARTY_BANK_NAME").toUpperCase().replace("'", " ").replace("\"", " ").replace(",", " ") : "");
                         String address = rs.getString("ADDRESS") != null ? rs.getString("ADDRESS").toUpperCase() : "";
-                        String address1 = rs.getString("ADDRESS1") != null ? rs.getString("ADDRESS1").toUpperCase() : "";
-                        String address2 = rs.getString("ADDRESS2") != null ? rs.getString("ADDRESS2").toUpperCase() : "";
-                        String address3 = rs.getString("ADDRESS3") != null ? rs.getString("ADDRESS3").toUpperCase() : "";
+                        String address1 = rs.getString("ADDRESS1") != null ? rs.getString("ADDRESS1").toUpperCase().replace("'", " ").replace("\"", " ").replace(",", " ") : "";
+                        String address2 = rs.getString("ADDRESS2") != null ? rs.getString("ADDRESS2").toUpperCase().replace("'", " ").replace("\"", " ").replace(",", " ") : "";
+                        String address3 = rs.getString("ADDRESS3") != null ? rs.getString("ADDRESS3").toUpperCase().replace("'", " ").replace("\"", " ").replace(",", " ") : "";
                         customCsvDetail.setAddress1(address1);
                         customCsvDetail.setAddress2(address2);
                         customCsvDetail.setAddress3(address3);
@@ -294,12 +294,12 @@ public class CustomReportService {
                         customCsvDetail.setAmountOfClaim(rs.getString("d13") != null ? rs.getString("d13") : "");
 
                         customCsvDetail.setNoOfShares(rs.getString("d14") != null ? rs.getString("d14").toUpperCase() : "");
-                        customCsvDetail.setNameOfCorrBank(rs.getString("d16") != null ? rs.getString("d16").toUpperCase() : "");
+                        customCsvDetail.setNameOfCorrBank(rs.getString("d16") != null ? rs.getString("d16").toUpperCase().replace("'", " ").replace("\"", " ").replace(",", " ") : "");
 
                         String address = rs.getString("d17") != null ? rs.getString("d17").toUpperCase() : "";
-                        String address1 = rs.getString("d171") != null ? rs.getString("d171").toUpperCase() : "";
-                        String address2 = rs.getString("d172") != null ? rs.getString("d172").toUpperCase() : "";
-                        String address3 = rs.getString("d173") != null ? rs.getString("d173").toUpperCase() : "";
+                        String address1 = rs.getString("d171") != null ? rs.getString("d171").toUpperCase().replace("'", " ").replace("\"", " ").replace(",", " ") : "";
+                        String address2 = rs.getString("d172") != null ? rs.getString("d172").toUpperCase().replace("'", " ").replace("\"", " ").replace(",", " ") : "";
+                        String address3 = rs.getString("d173") != null ? rs.getString("d173").toUpperCase().replace("'", " ").replace("\"", " ").replace(",", " ") : "";
                         customCsvDetail.setAddress1(address1);
                         customCsvDetail.setAddress2(address2);
                         customCsvDetail.setAddress3(address3);
@@ -659,13 +659,13 @@ public class CustomReportService {
                         String nameFlag =  rs.getString("custType") != null ? (rs.getString("custType").equals("10") ? "N" : "Y") : "N";
                         customStrCsvPartyA.setNameFlag(nameFlag.toUpperCase());
 
-                        String address1 = rs.getString("custResAddr") != null ? rs.getString("custResAddr").toUpperCase() : "";
+                        String address1 = rs.getString("custResAddr") != null ? rs.getString("custResAddr").toUpperCase().replace("'", " ").replace("\"", " ").replace(",", " ") : "";
                         customStrCsvPartyA.setAddress1(address1);
 
-                        String address2 = rs.getString("custResAddrCity") != null ? rs.getString("custResAddrCity").toUpperCase() : "";
+                        String address2 = rs.getString("custResAddrCity") != null ? rs.getString("custResAddrCity").toUpperCase().replace("'", " ").replace("\"", " ").replace(",", " ") : "";
                         customStrCsvPartyA.setAddress2(address2);
 
-                        String address3 = rs.getString("countrOfResidence") != null ? rs.getString("countrOfResidence").toUpperCase() : "";
+                        String address3 = rs.getString("countrOfResidence") != null ? rs.getString("countrOfResidence").toUpperCase().replace("'", " ").replace("\"", " ").replace(",", " ") : "";
                         customStrCsvPartyA.setAddress3(address3);
 
 
@@ -861,9 +861,9 @@ public class CustomReportService {
                     customCsvPartyS.setMiddleName(rs.getString("custMiddleName") != null ? rs.getString("custMiddleName").toUpperCase() : "");
                     customCsvPartyS.setLastName(rs.getString("custLastName") != null ? rs.getString("custLastName").toUpperCase() : "");
 
-                    customCsvPartyS.setAddress1(rs.getString("custResAddr") != null ? rs.getString("custResAddr").toUpperCase() : "");
-                    customCsvPartyS.setAddress2(rs.getString("custResAddrCity") != null ? rs.getString("custResAddrCity").toUpperCase() : "");
-                    customCsvPartyS.setAddress3(rs.getString("countrOfResidence") != null ? rs.getString("countrOfResidence").toUpperCase() : "");
+                    customCsvPartyS.setAddress1(rs.getString("custResAddr") != null ? rs.getString("custResAddr").toUpperCase().replace("'", " ").replace("\"", " ").replace(",", " ") : "");
+                    customCsvPartyS.setAddress2(rs.getString("custResAddrCity") != null ? rs.getString("custResAddrCity").toUpperCase().replace("'", " ").replace("\"", " ").replace(",", " ") : "");
+                    customCsvPartyS.setAddress3(rs.getString("countrOfResidence") != null ? rs.getString("countrOfResidence").toUpperCase().replace("'", " ").replace("\"", " ").replace(",", " ") : "");
 
                     customCsvPartyS.setBirthDate(rs.getString("custDOB") != null ? rs.getString("custDOB").toUpperCase() : "");
                     customCsvPartyS.setPlaceOfBirth(rs.getString("countryofbirth") != null ? rs.getString("countryofbirth").toUpperCase() : "");

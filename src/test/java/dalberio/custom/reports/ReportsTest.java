@@ -47,7 +47,7 @@ class ReportsTest {
 
     static StubServer stub;
     static final String TODAY = new SimpleDateFormat("yyyyMMdd").format(new Date());
-    static final String PERSON = "N,SANTOS,MARIO,LUIS,5 LUNA ST,PASIG,PH,";
+    static final String PERSON = "N,SANTOS,MARIO,LUIS,5 LUNA ST  BRGY 2,PASIG,PH,";
     static final String DETAILS = "QUEZON CITY,FILIPINO,UMID,U111,0917000111,WHOLESALE AND RETAIL TRADE,";
     static final String A = "A,T8C1," + PERSON + "19850709," + DETAILS;
     static final String S = "S,T8C1," + PERSON + "T8A1,1985-07-09," + DETAILS;
@@ -76,7 +76,7 @@ class ReportsTest {
             st.execute("REPLACE INTO cimb_amlc_code_mapping VALUES ('T8CASH','CDEPS'),('T8XFER','CTRIA'),('T8REJ','ZSTR'),('T8RMT','RIRMT'),('T8WD','CWDLS')");
             st.execute("REPLACE INTO CUSTOMER (CXCIFID, CUSTFIRSTNAME, CUSTMIDDLENAME, CUSTLASTNAME, CUSTDOB, CUSTTYPE, CUSTRESADDR, CUSTRESADDRCITY,"
                     + " COUNTROFRESIDENCE, COUNTRYOFBIRTH, CUSTNATIONALITY, IDTYPE, IDNUM, CUSTMOBILE1, NATUREOFBUSINESS) VALUES"
-                    + " ('C_F_T8C1','Mario','Luis','Santos','1985-07-09','10','5 Luna St','Pasig','PH','Quezon City','PH','UMID','U111','0917000111','RETAIL'),"
+                    + " ('C_F_T8C1','Mario','Luis','Santos','1985-07-09','10','5 Luna St, Brgy 2','Pasig','PH','Quezon City','PH','UMID','U111','0917000111','RETAIL'),"
                     + " ('C_F_T8C2','Rosa',NULL,'Lim','1990-02-03','10','9 Roxas Blvd','Manila','PH','Iloilo','PH','SSS','S222','0917000222','RETAIL')");
             st.execute("REPLACE INTO dda (acctID, acctCustID) VALUES ('T8A1','C_F_T8C1'),('T8A2','C_F_T8C2')");
             st.execute("REPLACE INTO CTR_STAGING (TRAN_ID, RECORD_INDICATOR, TRAN_DATE, TRAN_CODE, ACCOUNT_NO, TRAN_AMT_PHP, CUST_ID, CUST_FIRST_NAME,"
@@ -84,7 +84,7 @@ class ReportsTest {
                     + " COUNTER_PARTY_NAME_FLAG, COUNTER_PARTY_FIRST_NAME, COUNTER_PARTY_LAST_NAME, COUNTER_PARTY_ACCOUNT_NUM, COUNTER_PARTY_BANK_NAME) VALUES"
                     + " ('T8CTR1','D','2024-04-01 08:00:00','t8cash','T8A1',500000,'T8C1','Mario','Santos',NULL,NULL,NULL,NULL,NULL,NULL,NULL,NULL,NULL,NULL),"
                     + " ('T8CTR2','D','2024-04-02 09:00:00','T8XFER','T8A1',700000.25,'T8C1','Mario','Santos','T8A2','I','Y','Rosa','Lim',NULL,NULL,NULL,NULL,NULL),"
-                    + " ('T8CTR3','D','2024-04-03 10:00:00','T8RMT','T8A1',800000,'T8C1','Mario','Santos',NULL,NULL,NULL,NULL,NULL,'C','Acme',NULL,'X9','Bank X'),"
+                    + " ('T8CTR3','D','2024-04-03 10:00:00','T8RMT','T8A1',800000,'T8C1','Mario','Santos',NULL,NULL,NULL,NULL,NULL,'C','Acme',NULL,'X9','Bank X, Makati'),"
                     + " ('T8CTR4','D','2024-04-04 11:00:00','T8NONE','T8A1',900000,'T8C1','Mario','Santos',NULL,NULL,NULL,NULL,NULL,NULL,NULL,NULL,NULL,NULL),"
                     + " ('T8CTR5','D','2024-04-05 12:00:00','T8WD','T8A1',8000000,'T8C1','Mario','Santos',NULL,NULL,NULL,NULL,NULL,NULL,NULL,NULL,NULL,NULL)");
             String ft = ",\"is_post_transaction\":\"Y\",\"HostId\":\"F\",\"CUSTOMER_SOURCE_UNIQUE_ID\":\"T8C1\",\"ACCOUNT_SOURCE_REF_ID\":\"T8A1\","
@@ -175,7 +175,7 @@ class ReportsTest {
                 + "D,20240401080000,CDEPS,T8CTR1,T8A1,,500000.00,,,,,,,,,,,,,," + a.substring(0, a.length() - 1) + "\n"
                 + "D,20240402090000,CTRIA,T8CTR2,T8A1,,700000.25,,,,,,,,,,,,,," + a
                 + "B,T8C2,I,LIM,ROSA,,9 ROXAS BLVD,MANILA,PH,T8A2,19900203,ILOILO,FILIPINO,SSS,S222,0917000222,WHOLESALE AND RETAIL TRADE\n"
-                + "D,20240403100000,RIRMT,T8CTR3,T8A1,,800000.00,,,,,,,,,BANK X,,,,," + a + "C,,C,,ACME,,,,,X9\n"
+                + "D,20240403100000,RIRMT,T8CTR3,T8A1,,800000.00,,,,,,,,,BANK X  MAKATI,,,,," + a + "C,,C,,ACME,,,,,X9\n"
                 + "D,20240405120000,CWDLS,T8CTR5,T8A1,,8000000.00,,,,,,,,,,,,,," + a + "B,,,,,,,,,,,,,,,,\n"
                 + "T,4,10000000.25\n", csv);
     }
