@@ -183,10 +183,9 @@ public class CustomCmsFormatter extends DefaultCmsFormatter{
             Hocon h = new Hocon(evidenceJson);
             for (Hocon evidence : h.getList("evidenceData")) {
                 eventIds.addAll(evidence.getStringList("eventIds"));
-
-                if (eventIds.isEmpty())
-                    return acctTranMap;
             }
+            if (eventIds.isEmpty())
+                return acctTranMap;
 
             RDBMS rdbms = (RDBMS) Dalberio.rdbms();
             if (rdbms == null)

@@ -102,6 +102,12 @@ class CustomCmsFormatterTest {
     }
 
     @Test
+    void idsOfLaterEvidenceEntriesCountWhenTheFirstHasNone() {
+        assertEquals(Set.of("A_F_AC1"), new CustomCmsFormatter().populateAccountAndTransactionDetails(
+                "{\"evidenceData\":[{\"eventIds\":[]},{\"eventIds\":[\"FAT_RDA_F1\"]}]}").keySet());
+    }
+
+    @Test
     void transactionsAreLimitedPerAccountOnlyWhenAskedTo() {
         Map<String, Map<Long, List<String>>> accounts = new LinkedHashMap<>();
         accounts.put("A", new TreeMap<>(Map.of(2L, Arrays.asList("x", "y"), 1L, List.of("z"))).descendingMap());
