@@ -114,7 +114,7 @@ public class CustomCmsFormatter extends DefaultCmsFormatter{
             logger.debug("updateTieUrl => Update Json for Case (Update Incident) " + incident.jiraParentid +" is : " + updateJson.toString());
             jiraClient.updateIssueRequest(updateJson.toString(), incident.jiraParentid);
         } catch (Exception e){
-            logger.info("exception getting while update the TieUrl");
+            logger.error("exception getting while update the TieUrl", e);
         }
     }
 
