@@ -34,6 +34,7 @@ import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Fetcher for CTR and STR CSV reports. Each detail row is shaped by which configured
@@ -41,23 +42,23 @@ import java.util.Map;
  */
 public class CustomCsvFetcher extends DefaultCsvFetcher {
     private static final CxpsLogger cxpsLogger = CxpsLogger.getLogger(CustomCsvFetcher.class);
-    private static final List<String> tranCodeGroup1 = new ArrayList<>();
-    private static final List<String> tranCodeGroup2 = new ArrayList<>();
-    private static final List<String> tranCodeGroup3 = new ArrayList<>();
-    private static final List<String> tranCodeGroup4 = new ArrayList<>();
+    private static final CopyOnWriteArrayList<String> tranCodeGroup1 = new CopyOnWriteArrayList<>();
+    private static final CopyOnWriteArrayList<String> tranCodeGroup2 = new CopyOnWriteArrayList<>();
+    private static final CopyOnWriteArrayList<String> tranCodeGroup3 = new CopyOnWriteArrayList<>();
+    private static final CopyOnWriteArrayList<String> tranCodeGroup4 = new CopyOnWriteArrayList<>();
     private static final Map<String, String> amlcMapping = new HashMap<>();
     private static String strReasonKey;
     private static String strNarrativeKey;
     private static final String WL_SCENARIO_CUSTOM_FIELD = "customfield_10211";
     private static final String CUSTOMER_ID_CUSTOM_FIELD = "customfield_11401";
     private static final String ZSTR = "ZSTR";
-    public static final List<String> REASON_CODES_SP = new ArrayList<>();
+    public static final CopyOnWriteArrayList<String> REASON_CODES_SP = new CopyOnWriteArrayList<>();
 
     /**
      * The group lists, the reason codes and the AMLC mapping are static and shared by all
-     * instances. Every construction appends the configured codes again and reloads the mapping.
-     * split(",") does not trim, so a configured entry with spaces around it will never match a
-     * code.
+     * instances. Every construction adds the configured codes not listed yet and reloads the
+     * mapping. split(",") does not trim, so a configured entry with spaces around it will never
+     * match a code.
      */
     public CustomCsvFetcher() {
         Hocon hocon = new Hocon();
@@ -67,15 +68,15 @@ public class CustomCsvFetcher extends DefaultCsvFetcher {
         String[] g2 = hocon.get("reports").getString("tranGroup2").split(",");
         String[] g3 = hocon.get("reports").getString("tranGroup3").split(",");
         String[] g4 = hocon.get("reports").getString("tranGroup4").split(",");
-        tranCodeGroup1.addAll(Arrays.asList(g1));
-        tranCodeGroup2.addAll(Arrays.asList(g2));
-        tranCodeGroup3.addAll(Arrays.asList(g3));
-        tranCodeGroup4.addAll(Arrays.asList(g4));
+        tranCodeGroup1.addAllAbsent(Arrays.asList(g1));
+        tranCodeGroup2.addAllAbsent(Arrays.asList(g2));
+        tranCodeGroup3.addAllAbsent(Arrays.asList(g3));
+        tranCodeGroup4.addAllAbsent(Arrays.asList(g4));
 
         strReasonKey = hocon.get("reports").get("str").get("query").getString("str-reason-key");
         strNarrativeKey = hocon.get("reports").get("str").get("query").getString("str-narrative-key");
         String[] rc = hocon.get("reports").get("str").getString("reason_codes").split(",");
-        REASON_CODES_SP.addAll(List.of(rc));
+        REASON_CODES_SP.addAllAbsent(List.of(rc));
 
         loadMappings();
         cxpsLogger.debug("Loaded configurations for CTR and STR Reports");
