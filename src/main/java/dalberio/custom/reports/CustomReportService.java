@@ -737,7 +737,7 @@ public class CustomReportService {
                         customCsvPartyB.setFirstName(rs.getString("beneficiary_cust_first_name") != null ? rs.getString("beneficiary_cust_first_name").toUpperCase().replace("'", " ").replace("\"", " ").replace(",", " ") : "");
                         customCsvPartyB.setMiddleName(rs.getString("beneficiary_cust_middle_name") != null ? rs.getString("beneficiary_cust_middle_name").toUpperCase().replace("'", " ").replace("\"", " ").replace(",", " ") : "");
 
-                        benPartytypeFlag = rs.getString("beneficiary_party_type_flag");
+                        benPartytypeFlag = rs.getString("beneficiary_party_type_flag") != null ? rs.getString("beneficiary_party_type_flag") : "";
                     }
                 }
             }

@@ -12,6 +12,7 @@ import java.net.URI;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
+import java.nio.charset.StandardCharsets;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -145,7 +146,7 @@ public class WatchlistAdditionClient {
 	    	String listAdditionUrl = System.getenv("LOCAL_DN") + "/efm/wl/rest/1.0/wl-match/negative-list-entity";
 	    	cxpsLogger.debug("listAdditionUrl ::" + listAdditionUrl);
 	        HttpPost httpPost = new HttpPost(listAdditionUrl);
-	        StringEntity reqEntity = new StringEntity(listEntry.toString()); 
+	        StringEntity reqEntity = new StringEntity(listEntry.toString(), StandardCharsets.UTF_8); 
 	        httpPost.setEntity(reqEntity);
 	        cxpsLogger.debug("Request Entity for negative list addition : " + reqEntity.toString());
 	        httpPost.setHeader("Accepts", "application/json"); 
