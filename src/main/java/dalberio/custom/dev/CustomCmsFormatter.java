@@ -114,7 +114,7 @@ public class CustomCmsFormatter extends DefaultCmsFormatter{
             logger.debug("updateTieUrl => Update Json for Case (Update Incident) " + incident.jiraParentid +" is : " + updateJson.toString());
             jiraClient.updateIssueRequest(updateJson.toString(), incident.jiraParentid);
         } catch (Exception e){
-            logger.info("exception getting while update the TieUrl");
+            logger.error("exception getting while update the TieUrl", e);
         }
     }
 
@@ -183,10 +183,9 @@ public class CustomCmsFormatter extends DefaultCmsFormatter{
             Hocon h = new Hocon(evidenceJson);
             for (Hocon evidence : h.getList("evidenceData")) {
                 eventIds.addAll(evidence.getStringList("eventIds"));
-
-                if (eventIds.isEmpty())
-                    return acctTranMap;
             }
+            if (eventIds.isEmpty())
+                return acctTranMap;
 
             RDBMS rdbms = (RDBMS) Dalberio.rdbms();
             if (rdbms == null)

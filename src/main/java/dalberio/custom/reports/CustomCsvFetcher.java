@@ -23,6 +23,7 @@ import dalberio.rdbms.Rdbms;
 import cxps.apex.utils.CxpsLogger;
 import cxps.eoi.Incident;
 
+import java.math.BigDecimal;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -33,6 +34,7 @@ import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Fetcher for CTR and STR CSV reports. Each detail row is shaped by which configured
@@ -40,23 +42,23 @@ import java.util.Map;
  */
 public class CustomCsvFetcher extends DefaultCsvFetcher {
     private static final CxpsLogger cxpsLogger = CxpsLogger.getLogger(CustomCsvFetcher.class);
-    private static final List<String> tranCodeGroup1 = new ArrayList<>();
-    private static final List<String> tranCodeGroup2 = new ArrayList<>();
-    private static final List<String> tranCodeGroup3 = new ArrayList<>();
-    private static final List<String> tranCodeGroup4 = new ArrayList<>();
+    private static final CopyOnWriteArrayList<String> tranCodeGroup1 = new CopyOnWriteArrayList<>();
+    private static final CopyOnWriteArrayList<String> tranCodeGroup2 = new CopyOnWriteArrayList<>();
+    private static final CopyOnWriteArrayList<String> tranCodeGroup3 = new CopyOnWriteArrayList<>();
+    private static final CopyOnWriteArrayList<String> tranCodeGroup4 = new CopyOnWriteArrayList<>();
     private static final Map<String, String> amlcMapping = new HashMap<>();
     private static String strReasonKey;
     private static String strNarrativeKey;
     private static final String WL_SCENARIO_CUSTOM_FIELD = "customfield_10211";
     private static final String CUSTOMER_ID_CUSTOM_FIELD = "customfield_11401";
     private static final String ZSTR = "ZSTR";
-    public static final List<String> REASON_CODES_SP = new ArrayList<>();
+    public static final CopyOnWriteArrayList<String> REASON_CODES_SP = new CopyOnWriteArrayList<>();
 
     /**
      * The group lists, the reason codes and the AMLC mapping are static and shared by all
-     * instances. Every construction appends the configured codes again and reloads the mapping.
-     * split(",") does not trim, so a configured entry with spaces around it will never match a
-     * code.
+     * instances. Every construction adds the configured codes not listed yet and reloads the
+     * mapping. split(",") does not trim, so a configured entry with spaces around it will never
+     * match a code.
      */
     public CustomCsvFetcher() {
         Hocon hocon = new Hocon();
@@ -66,15 +68,15 @@ public class CustomCsvFetcher extends DefaultCsvFetcher {
         String[] g2 = hocon.get("reports").getString("tranGroup2").split(",");
         String[] g3 = hocon.get("reports").getString("tranGroup3").split(",");
         String[] g4 = hocon.get("reports").getString("tranGroup4").split(",");
-        tranCodeGroup1.addAll(Arrays.asList(g1));
-        tranCodeGroup2.addAll(Arrays.asList(g2));
-        tranCodeGroup3.addAll(Arrays.asList(g3));
-        tranCodeGroup4.addAll(Arrays.asList(g4));
+        tranCodeGroup1.addAllAbsent(Arrays.asList(g1));
+        tranCodeGroup2.addAllAbsent(Arrays.asList(g2));
+        tranCodeGroup3.addAllAbsent(Arrays.asList(g3));
+        tranCodeGroup4.addAllAbsent(Arrays.asList(g4));
 
         strReasonKey = hocon.get("reports").get("str").get("query").getString("str-reason-key");
         strNarrativeKey = hocon.get("reports").get("str").get("query").getString("str-narrative-key");
         String[] rc = hocon.get("reports").get("str").getString("reason_codes").split(",");
-        REASON_CODES_SP.addAll(List.of(rc));
+        REASON_CODES_SP.addAllAbsent(List.of(rc));
 
         loadMappings();
         cxpsLogger.debug("Loaded configurations for CTR and STR Reports");
@@ -182,11 +184,10 @@ public class CustomCsvFetcher extends DefaultCsvFetcher {
         for (String eventId : eventIds) {
             CustomCsvDetail customCsvDetail = CustomReportService.getCustomCsvDetailStr(eventId);
             String amlcTranCode = amlcMapping.get(customCsvDetail.getTranCode());
-            // An unmapped code stops the whole loop. Rows already built are returned, and later
-            // events are dropped.
+            // An event with an unmapped code gets no row; the later events are still reported.
             if (amlcTranCode == null) {
                 cxpsLogger.fatal("Unable to fetch the AMLC Transaction Code for the event ID : " + eventId);
-                return detailsList;
+                continue;
             }
             String cif = customCsvDetail.getCustId();
             // This normalises to one prefix, so "12345" and "C_F_12345" both become "C_F_12345".
@@ -349,13 +350,13 @@ public class CustomCsvFetcher extends DefaultCsvFetcher {
             String tranCode = customCsvDetail.getTranCode();
             // Only CTR uppercases the source code before the lookup, so mapping keys must be
             // stored in upper case to match here. A null code becomes "" and, unless "" is mapped,
-            // ends the loop.
+            // that transaction gets no row.
             tranCode = tranCode != null ? tranCode.toUpperCase() : "";
             String amlcTranCode = amlcMapping.get(tranCode);
 
             if (amlcTranCode == null) {
                 cxpsLogger.fatal("Unable to fetch the AMLC Transaction Code for the Transaction ID : " + tranRefNo);
-                return detailsList;
+                continue;
             }
             List<CsvParty> partiesList1 = new LinkedList<>();
             CsvDetail csvDetail1 = new CustomCsvDetail();
@@ -451,18 +452,18 @@ public class CustomCsvFetcher extends DefaultCsvFetcher {
     }
 
     /**
-     * The total is summed as a double and written with String.valueOf. 1500 becomes "1500.0", and
-     * amounts of 10,000,000 or more switch to exponent form, such as "1.0E7". A non-numeric amount
-     * ends the summing at that row, but the trailer is still built from the partial total. The
-     * count is always the full list size.
+     * The total is summed exactly and written as a plain decimal with the scale of the amounts, so
+     * 600000.00 and 450000.50 give "1050000.50" and 10,000,000 is never in exponent form. A
+     * non-numeric amount ends the summing at that row, but the trailer is still built from the
+     * partial total. The count is always the full list size.
      */
     private static CsvTrailer getTrailer(List<CsvDetail> csvDetails) {
-        double totalAmountInPhp = 0.0;
+        BigDecimal totalAmountInPhp = BigDecimal.ZERO;
         try {
             for (CsvDetail csvDetail : csvDetails) {
                 cxpsLogger.debug("CSV Details : " + csvDetail.getCsv());
                 if (csvDetail.getTranAmtPhp() != null && !csvDetail.getTranAmtPhp().isEmpty()) {
-                    totalAmountInPhp += Double.parseDouble(csvDetail.getTranAmtPhp());
+                    totalAmountInPhp = totalAmountInPhp.add(new BigDecimal(csvDetail.getTranAmtPhp()));
                 }
             }
         } catch (Exception e) {
@@ -470,7 +471,7 @@ public class CustomCsvFetcher extends DefaultCsvFetcher {
         }
         CsvTrailer csvTrailer = new CsvTrailer();
         csvTrailer.setTrailerRecordIndicator("T");
-        csvTrailer.setPhpAmountTotal(String.valueOf(totalAmountInPhp));
+        csvTrailer.setPhpAmountTotal(totalAmountInPhp.toPlainString());
         csvTrailer.setTotalNoBatch(String.valueOf(csvDetails.size()));
         return csvTrailer;
     }
@@ -493,8 +494,7 @@ public class CustomCsvFetcher extends DefaultCsvFetcher {
 
     /**
      * putIfAbsent keeps the first row returned for each tran_code. If the query fails, the error
-     * is only logged, the mapping stays empty or partial, and lookups then stop report building at
-     * the first unmapped code.
+     * is thrown to the caller, so no report is built on an empty or partial mapping.
      */
     private static void loadMappings() {
         String query = "select tran_code, amlc_tran_code from cimb_amlc_code_mapping";
@@ -505,7 +505,7 @@ public class CustomCsvFetcher extends DefaultCsvFetcher {
                 amlcMapping.putIfAbsent(rs.getString(1), rs.getString(2));
             }
         } catch (Exception e) {
-            cxpsLogger.error(e);
+            throw new RuntimeException("Unable to load the AMLC Transaction Code mapping", e);
         }
     }
 
