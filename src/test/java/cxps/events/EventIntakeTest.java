@@ -21,7 +21,7 @@ import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** J17: messages become events through from(CxJson) and are stored through their table class. */
+/** Messages become events through from(CxJson) and are stored through their table class. */
 class EventIntakeTest {
 
     static StubServer server;

@@ -26,7 +26,7 @@ import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.Arguments;
 import org.junit.jupiter.params.provider.MethodSource;
 
-/** J18: each event's table class on MariaDB. */
+/** Each event's table class on MariaDB. */
 class EventTableTest {
 
     @BeforeAll

@@ -8,7 +8,7 @@ import org.junit.jupiter.params.provider.CsvSource;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-/** J9: the host hands a PRC result to the PRC hook, which re-scores it (thresholds 40 and 70 in custom-crc.conf). */
+/** The host hands a PRC result to the PRC hook, which re-scores it (thresholds 40 and 70 in custom-crc.conf). */
 class CustomPrcImplTest {
 
     /** A PRC result as the PRC gave it (90, L1, HIGH) with the given evidence, through the hook. */

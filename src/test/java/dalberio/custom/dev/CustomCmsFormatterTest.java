@@ -33,7 +33,7 @@ import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** J13: the case fields of an incident from its stored events, and the TIE link on its Jira case. */
+/** The case fields of an incident from its stored events, and the TIE link on its Jira case. */
 class CustomCmsFormatterTest {
 
     static StubServer server;

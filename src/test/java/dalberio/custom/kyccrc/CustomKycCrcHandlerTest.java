@@ -25,7 +25,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-/** J11 and J20: the host's KYC re-risk hook on the host's connection, and the run statistics it records. */
+/** The host's KYC re-risk hook on the host's connection, and the run statistics it records. */
 class CustomKycCrcHandlerTest {
 
     static Connection con;

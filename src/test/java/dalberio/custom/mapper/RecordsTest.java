@@ -18,7 +18,7 @@ import java.util.Set;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J19: the custom-table records over MyBatis on MariaDB, through cimb_amlc_code_mapping and cxc_tie_audit. */
+/** The custom-table records over MyBatis on MariaDB, through cimb_amlc_code_mapping and cxc_tie_audit. */
 class RecordsTest {
 
     private RDBMSSession session;

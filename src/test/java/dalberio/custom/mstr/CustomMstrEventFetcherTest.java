@@ -21,7 +21,7 @@ import java.util.stream.Collectors;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** J12: the MSTR event search over the stored FT and rejected-application events. */
+/** The MSTR event search over the stored FT and rejected-application events. */
 class CustomMstrEventFetcherTest {
 
     @BeforeAll

@@ -42,7 +42,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-/** J6-J8: STR and CTR reports through CustomCsvFetcher on MariaDB and the stub server, and report ids. */
+/** STR and CTR reports through CustomCsvFetcher on MariaDB and the stub server, and report ids. */
 class ReportsTest {
 
     static StubServer stub;

@@ -34,7 +34,7 @@ import java.util.List;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J2-J5: the TIE REST service in its container, against MariaDB and the stub server. */
+/** The TIE REST service in its container, against MariaDB and the stub server. */
 class TieServiceTest {
 
     private static StubServer stub;

@@ -11,7 +11,7 @@ import java.util.Map;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-/** J15: the watchlist upload hook. */
+/** The watchlist upload hook. */
 class CustomWLUploadHookTest {
 
     @BeforeAll

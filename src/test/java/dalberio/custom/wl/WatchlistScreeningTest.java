@@ -16,7 +16,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-/** J14 screening and J16 beneficiary screening against the stub watchlist. */
+/** Watchlist screening and beneficiary screening against the stub watchlist. */
 class WatchlistScreeningTest {
 
     static StubServer server;

@@ -21,7 +21,7 @@ import java.util.stream.Collectors;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J1: staging rows in status N go through BatchProcessor to queue HOST and end S or F. */
+/** Staging rows in status N go through BatchProcessor to queue HOST and end S or F. */
 class BatchProcessorTest {
 
     static final String ENTITY = "I2_FEED_ENTITY";

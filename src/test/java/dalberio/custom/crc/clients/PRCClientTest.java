@@ -21,7 +21,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-/** J10: PRC requests to the stub server's PRC endpoint (LOCAL_DN). */
+/** PRC requests to the stub server's PRC endpoint (LOCAL_DN). */
 class PRCClientTest {
 
     static StubServer server;
