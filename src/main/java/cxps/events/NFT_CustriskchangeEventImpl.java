@@ -55,41 +55,41 @@ public class NFT_CustriskchangeEventImpl extends AEFBasic<NFT_CustriskchangeEven
 	 */
 	@Override
 	public NFT_CustriskchangeEvent clear(){
-		((NFT_CustriskchangeEvent) object).eventId=null;
-		((NFT_CustriskchangeEvent) object).eventDate=null;
-		((NFT_CustriskchangeEvent) object).isPostTransaction=null;
-		((NFT_CustriskchangeEvent) object).countryOfBirthNewValue=null;
-		((NFT_CustriskchangeEvent) object).cif=null;
-		((NFT_CustriskchangeEvent) object).pepNewValue=null;
-		((NFT_CustriskchangeEvent) object).productRiskNewValue=null;
-		((NFT_CustriskchangeEvent) object).natureOfWorkOldValue=null;
-		((NFT_CustriskchangeEvent) object).nextCddReviewDate=null;
-		((NFT_CustriskchangeEvent) object).productRiskOldValue=null;
-		((NFT_CustriskchangeEvent) object).amlRiskLevelOldValue=null;
-		((NFT_CustriskchangeEvent) object).nationalityOldValue=null;
-		((NFT_CustriskchangeEvent) object).occupationOldValue=null;
-		((NFT_CustriskchangeEvent) object).hostId=null;
-		((NFT_CustriskchangeEvent) object).watchlistMatchNewValue=null;
-		((NFT_CustriskchangeEvent) object).riskLevelFlg=null;
-		((NFT_CustriskchangeEvent) object).natureOfWorkNewValue=null;
-		((NFT_CustriskchangeEvent) object).gmiOldValue=null;
-		((NFT_CustriskchangeEvent) object).countryOfResidenceNewValue=null;
-		((NFT_CustriskchangeEvent) object).nationalityNewValue=null;
-		((NFT_CustriskchangeEvent) object).noOfStrFiledOldValue=null;
-		((NFT_CustriskchangeEvent) object).amlRiskLevelNewValue=null;
-		((NFT_CustriskchangeEvent) object).amlRiskScoreOldValue=null;
-		((NFT_CustriskchangeEvent) object).pepOldValue=null;
-		((NFT_CustriskchangeEvent) object).custId=null;
-		((NFT_CustriskchangeEvent) object).countryOfBirthOldValue=null;
-		((NFT_CustriskchangeEvent) object).gmiNewValue=null;
-		((NFT_CustriskchangeEvent) object).noOfStrFiledNewValue=null;
-		((NFT_CustriskchangeEvent) object).watchlistMatchOldValue=null;
-		((NFT_CustriskchangeEvent) object).countryOfResidenceOldValue=null;
-		((NFT_CustriskchangeEvent) object).amlRiskScoreNewValue=null;
-		((NFT_CustriskchangeEvent) object).occupationNewValue=null;
+		object.eventId=null;
+		object.eventDate=null;
+		object.isPostTransaction=null;
+		object.countryOfBirthNewValue=null;
+		object.cif=null;
+		object.pepNewValue=null;
+		object.productRiskNewValue=null;
+		object.natureOfWorkOldValue=null;
+		object.nextCddReviewDate=null;
+		object.productRiskOldValue=null;
+		object.amlRiskLevelOldValue=null;
+		object.nationalityOldValue=null;
+		object.occupationOldValue=null;
+		object.hostId=null;
+		object.watchlistMatchNewValue=null;
+		object.riskLevelFlg=null;
+		object.natureOfWorkNewValue=null;
+		object.gmiOldValue=null;
+		object.countryOfResidenceNewValue=null;
+		object.nationalityNewValue=null;
+		object.noOfStrFiledOldValue=null;
+		object.amlRiskLevelNewValue=null;
+		object.amlRiskScoreOldValue=null;
+		object.pepOldValue=null;
+		object.custId=null;
+		object.countryOfBirthOldValue=null;
+		object.gmiNewValue=null;
+		object.noOfStrFiledNewValue=null;
+		object.watchlistMatchOldValue=null;
+		object.countryOfResidenceOldValue=null;
+		object.amlRiskScoreNewValue=null;
+		object.occupationNewValue=null;
 
 		rowId = null;
-		return (NFT_CustriskchangeEvent) object;
+		return object;
 	}
 
 	/**
@@ -100,71 +100,71 @@ public class NFT_CustriskchangeEventImpl extends AEFBasic<NFT_CustriskchangeEven
 	@Override
 	public NFT_CustriskchangeEvent from(NFT_CustriskchangeEvent obj){
 			if(obj.eventId!=null)
-				((NFT_CustriskchangeEvent) object).eventId=obj.eventId; 
+				object.eventId=obj.eventId; 
 			if(obj.eventDate!=null)
-				((NFT_CustriskchangeEvent) object).eventDate=obj.eventDate; 
+				object.eventDate=obj.eventDate; 
 			if(obj.isPostTransaction!=null)
-				((NFT_CustriskchangeEvent) object).isPostTransaction=obj.isPostTransaction; 
+				object.isPostTransaction=obj.isPostTransaction; 
 			if(obj.countryOfBirthNewValue!=null)
-				((NFT_CustriskchangeEvent) object).countryOfBirthNewValue=obj.countryOfBirthNewValue; 
+				object.countryOfBirthNewValue=obj.countryOfBirthNewValue; 
 			if(obj.cif!=null)
-				((NFT_CustriskchangeEvent) object).cif=obj.cif; 
+				object.cif=obj.cif; 
 			if(obj.pepNewValue!=null)
-				((NFT_CustriskchangeEvent) object).pepNewValue=obj.pepNewValue; 
+				object.pepNewValue=obj.pepNewValue; 
 			if(obj.productRiskNewValue!=null)
-				((NFT_CustriskchangeEvent) object).productRiskNewValue=obj.productRiskNewValue; 
+				object.productRiskNewValue=obj.productRiskNewValue; 
 			if(obj.natureOfWorkOldValue!=null)
-				((NFT_CustriskchangeEvent) object).natureOfWorkOldValue=obj.natureOfWorkOldValue; 
+				object.natureOfWorkOldValue=obj.natureOfWorkOldValue; 
 			if(obj.nextCddReviewDate!=null)
-				((NFT_CustriskchangeEvent) object).nextCddReviewDate=obj.nextCddReviewDate; 
+				object.nextCddReviewDate=obj.nextCddReviewDate; 
 			if(obj.productRiskOldValue!=null)
-				((NFT_CustriskchangeEvent) object).productRiskOldValue=obj.productRiskOldValue; 
+				object.productRiskOldValue=obj.productRiskOldValue; 
 			if(obj.amlRiskLevelOldValue!=null)
-				((NFT_CustriskchangeEvent) object).amlRiskLevelOldValue=obj.amlRiskLevelOldValue; 
+				object.amlRiskLevelOldValue=obj.amlRiskLevelOldValue; 
 			if(obj.nationalityOldValue!=null)
-				((NFT_CustriskchangeEvent) object).nationalityOldValue=obj.nationalityOldValue; 
+				object.nationalityOldValue=obj.nationalityOldValue; 
 			if(obj.occupationOldValue!=null)
-				((NFT_CustriskchangeEvent) object).occupationOldValue=obj.occupationOldValue; 
+				object.occupationOldValue=obj.occupationOldValue; 
 			if(obj.hostId!=null)
-				((NFT_CustriskchangeEvent) object).hostId=obj.hostId; 
+				object.hostId=obj.hostId; 
 			if(obj.watchlistMatchNewValue!=null)
-				((NFT_CustriskchangeEvent) object).watchlistMatchNewValue=obj.watchlistMatchNewValue; 
+				object.watchlistMatchNewValue=obj.watchlistMatchNewValue; 
 			if(obj.riskLevelFlg!=null)
-				((NFT_CustriskchangeEvent) object).riskLevelFlg=obj.riskLevelFlg; 
+				object.riskLevelFlg=obj.riskLevelFlg; 
 			if(obj.natureOfWorkNewValue!=null)
-				((NFT_CustriskchangeEvent) object).natureOfWorkNewValue=obj.natureOfWorkNewValue; 
+				object.natureOfWorkNewValue=obj.natureOfWorkNewValue; 
 			if(obj.gmiOldValue!=null)
-				((NFT_CustriskchangeEvent) object).gmiOldValue=obj.gmiOldValue; 
+				object.gmiOldValue=obj.gmiOldValue; 
 			if(obj.countryOfResidenceNewValue!=null)
-				((NFT_CustriskchangeEvent) object).countryOfResidenceNewValue=obj.countryOfResidenceNewValue; 
+				object.countryOfResidenceNewValue=obj.countryOfResidenceNewValue; 
 			if(obj.nationalityNewValue!=null)
-				((NFT_CustriskchangeEvent) object).nationalityNewValue=obj.nationalityNewValue; 
+				object.nationalityNewValue=obj.nationalityNewValue; 
 			if(obj.noOfStrFiledOldValue!=null)
-				((NFT_CustriskchangeEvent) object).noOfStrFiledOldValue=obj.noOfStrFiledOldValue; 
+				object.noOfStrFiledOldValue=obj.noOfStrFiledOldValue; 
 			if(obj.amlRiskLevelNewValue!=null)
-				((NFT_CustriskchangeEvent) object).amlRiskLevelNewValue=obj.amlRiskLevelNewValue; 
+				object.amlRiskLevelNewValue=obj.amlRiskLevelNewValue; 
 			if(obj.amlRiskScoreOldValue!=null)
-				((NFT_CustriskchangeEvent) object).amlRiskScoreOldValue=obj.amlRiskScoreOldValue; 
+				object.amlRiskScoreOldValue=obj.amlRiskScoreOldValue; 
 			if(obj.pepOldValue!=null)
-				((NFT_CustriskchangeEvent) object).pepOldValue=obj.pepOldValue; 
+				object.pepOldValue=obj.pepOldValue; 
 			if(obj.custId!=null)
-				((NFT_CustriskchangeEvent) object).custId=obj.custId; 
+				object.custId=obj.custId; 
 			if(obj.countryOfBirthOldValue!=null)
-				((NFT_CustriskchangeEvent) object).countryOfBirthOldValue=obj.countryOfBirthOldValue; 
+				object.countryOfBirthOldValue=obj.countryOfBirthOldValue; 
 			if(obj.gmiNewValue!=null)
-				((NFT_CustriskchangeEvent) object).gmiNewValue=obj.gmiNewValue; 
+				object.gmiNewValue=obj.gmiNewValue; 
 			if(obj.noOfStrFiledNewValue!=null)
-				((NFT_CustriskchangeEvent) object).noOfStrFiledNewValue=obj.noOfStrFiledNewValue; 
+				object.noOfStrFiledNewValue=obj.noOfStrFiledNewValue; 
 			if(obj.watchlistMatchOldValue!=null)
-				((NFT_CustriskchangeEvent) object).watchlistMatchOldValue=obj.watchlistMatchOldValue; 
+				object.watchlistMatchOldValue=obj.watchlistMatchOldValue; 
 			if(obj.countryOfResidenceOldValue!=null)
-				((NFT_CustriskchangeEvent) object).countryOfResidenceOldValue=obj.countryOfResidenceOldValue; 
+				object.countryOfResidenceOldValue=obj.countryOfResidenceOldValue; 
 			if(obj.amlRiskScoreNewValue!=null)
-				((NFT_CustriskchangeEvent) object).amlRiskScoreNewValue=obj.amlRiskScoreNewValue; 
+				object.amlRiskScoreNewValue=obj.amlRiskScoreNewValue; 
 			if(obj.occupationNewValue!=null)
-				((NFT_CustriskchangeEvent) object).occupationNewValue=obj.occupationNewValue; 
+				object.occupationNewValue=obj.occupationNewValue; 
 
-		return (NFT_CustriskchangeEvent) object;
+		return object;
 	}
 
 	/**
@@ -173,8 +173,8 @@ public class NFT_CustriskchangeEventImpl extends AEFBasic<NFT_CustriskchangeEven
 	 */
 	public String getKeys(){
 		StringBuilder sb = new StringBuilder("{");
-		if(((NFT_CustriskchangeEvent) object).eventId != null)
-			sb.append("\"event_id\":\"").append(((NFT_CustriskchangeEvent) object).eventId).append("\",");
+		if(object.eventId != null)
+			sb.append("\"event_id\":\"").append(object.eventId).append("\",");
 		sb.append("}");
 		// The last comma is always the one appended after the final field, since nothing with a
 		// comma follows it. With no fields there is no comma, and the text stays "{}".
@@ -191,7 +191,7 @@ public class NFT_CustriskchangeEventImpl extends AEFBasic<NFT_CustriskchangeEven
 	public void toKeys(String jsonKeys){
 		try {
 			// Keys are read in snake_case, the same names getKeys and toDBJson write.
-			NFT_CustriskchangeEvent obj = (NFT_CustriskchangeEvent) getObjectMapperWithSnakeCase().readValue(jsonKeys, NFT_CustriskchangeEvent.class);
+			NFT_CustriskchangeEvent obj = getObjectMapperWithSnakeCase().readValue(jsonKeys, NFT_CustriskchangeEvent.class);
 			from(obj);
 		} catch (IOException ioe) {
 			CxPrintLogger.printExp(ioe);
@@ -207,100 +207,100 @@ public class NFT_CustriskchangeEventImpl extends AEFBasic<NFT_CustriskchangeEven
 	@Override
 	public String diff(NFT_CustriskchangeEvent obj, IBasic.JsonCase jsonCase){
 		NFT_CustriskchangeEvent table = new NFT_CustriskchangeEvent();
-		if(((NFT_CustriskchangeEvent) object).eventDate != null){
+		if(object.eventDate != null){
 			// When obj's value is null, equals returns false, so the field counts as changed and
 			// null is copied across.
-			if (!((NFT_CustriskchangeEvent) object).eventDate.equals(obj.eventDate))
+			if (!object.eventDate.equals(obj.eventDate))
 			{table.eventDate = obj.eventDate;}}
-		if(((NFT_CustriskchangeEvent) object).isPostTransaction != null){
-			if (!((NFT_CustriskchangeEvent) object).isPostTransaction.equals(obj.isPostTransaction))
+		if(object.isPostTransaction != null){
+			if (!object.isPostTransaction.equals(obj.isPostTransaction))
 			{table.isPostTransaction = obj.isPostTransaction;}}
-		if(((NFT_CustriskchangeEvent) object).countryOfBirthNewValue != null){
-			if (!((NFT_CustriskchangeEvent) object).countryOfBirthNewValue.equals(obj.countryOfBirthNewValue))
+		if(object.countryOfBirthNewValue != null){
+			if (!object.countryOfBirthNewValue.equals(obj.countryOfBirthNewValue))
 			{table.countryOfBirthNewValue = obj.countryOfBirthNewValue;}}
-		if(((NFT_CustriskchangeEvent) object).cif != null){
-			if (!((NFT_CustriskchangeEvent) object).cif.equals(obj.cif))
+		if(object.cif != null){
+			if (!object.cif.equals(obj.cif))
 			{table.cif = obj.cif;}}
-		if(((NFT_CustriskchangeEvent) object).pepNewValue != null){
-			if (!((NFT_CustriskchangeEvent) object).pepNewValue.equals(obj.pepNewValue))
+		if(object.pepNewValue != null){
+			if (!object.pepNewValue.equals(obj.pepNewValue))
 			{table.pepNewValue = obj.pepNewValue;}}
-		if(((NFT_CustriskchangeEvent) object).productRiskNewValue != null){
-			if (!((NFT_CustriskchangeEvent) object).productRiskNewValue.equals(obj.productRiskNewValue))
+		if(object.productRiskNewValue != null){
+			if (!object.productRiskNewValue.equals(obj.productRiskNewValue))
 			{table.productRiskNewValue = obj.productRiskNewValue;}}
-		if(((NFT_CustriskchangeEvent) object).natureOfWorkOldValue != null){
-			if (!((NFT_CustriskchangeEvent) object).natureOfWorkOldValue.equals(obj.natureOfWorkOldValue))
+		if(object.natureOfWorkOldValue != null){
+			if (!object.natureOfWorkOldValue.equals(obj.natureOfWorkOldValue))
 			{table.natureOfWorkOldValue = obj.natureOfWorkOldValue;}}
-		if(((NFT_CustriskchangeEvent) object).nextCddReviewDate != null){
-			if (!((NFT_CustriskchangeEvent) object).nextCddReviewDate.equals(obj.nextCddReviewDate))
+		if(object.nextCddReviewDate != null){
+			if (!object.nextCddReviewDate.equals(obj.nextCddReviewDate))
 			{table.nextCddReviewDate = obj.nextCddReviewDate;}}
-		if(((NFT_CustriskchangeEvent) object).productRiskOldValue != null){
-			if (!((NFT_CustriskchangeEvent) object).productRiskOldValue.equals(obj.productRiskOldValue))
+		if(object.productRiskOldValue != null){
+			if (!object.productRiskOldValue.equals(obj.productRiskOldValue))
 			{table.productRiskOldValue = obj.productRiskOldValue;}}
-		if(((NFT_CustriskchangeEvent) object).amlRiskLevelOldValue != null){
-			if (!((NFT_CustriskchangeEvent) object).amlRiskLevelOldValue.equals(obj.amlRiskLevelOldValue))
+		if(object.amlRiskLevelOldValue != null){
+			if (!object.amlRiskLevelOldValue.equals(obj.amlRiskLevelOldValue))
 			{table.amlRiskLevelOldValue = obj.amlRiskLevelOldValue;}}
-		if(((NFT_CustriskchangeEvent) object).nationalityOldValue != null){
-			if (!((NFT_CustriskchangeEvent) object).nationalityOldValue.equals(obj.nationalityOldValue))
+		if(object.nationalityOldValue != null){
+			if (!object.nationalityOldValue.equals(obj.nationalityOldValue))
 			{table.nationalityOldValue = obj.nationalityOldValue;}}
-		if(((NFT_CustriskchangeEvent) object).occupationOldValue != null){
-			if (!((NFT_CustriskchangeEvent) object).occupationOldValue.equals(obj.occupationOldValue))
+		if(object.occupationOldValue != null){
+			if (!object.occupationOldValue.equals(obj.occupationOldValue))
 			{table.occupationOldValue = obj.occupationOldValue;}}
-		if(((NFT_CustriskchangeEvent) object).hostId != null){
-			if (!((NFT_CustriskchangeEvent) object).hostId.equals(obj.hostId))
+		if(object.hostId != null){
+			if (!object.hostId.equals(obj.hostId))
 			{table.hostId = obj.hostId;}}
-		if(((NFT_CustriskchangeEvent) object).watchlistMatchNewValue != null){
-			if (!((NFT_CustriskchangeEvent) object).watchlistMatchNewValue.equals(obj.watchlistMatchNewValue))
+		if(object.watchlistMatchNewValue != null){
+			if (!object.watchlistMatchNewValue.equals(obj.watchlistMatchNewValue))
 			{table.watchlistMatchNewValue = obj.watchlistMatchNewValue;}}
-		if(((NFT_CustriskchangeEvent) object).riskLevelFlg != null){
-			if (!((NFT_CustriskchangeEvent) object).riskLevelFlg.equals(obj.riskLevelFlg))
+		if(object.riskLevelFlg != null){
+			if (!object.riskLevelFlg.equals(obj.riskLevelFlg))
 			{table.riskLevelFlg = obj.riskLevelFlg;}}
-		if(((NFT_CustriskchangeEvent) object).natureOfWorkNewValue != null){
-			if (!((NFT_CustriskchangeEvent) object).natureOfWorkNewValue.equals(obj.natureOfWorkNewValue))
+		if(object.natureOfWorkNewValue != null){
+			if (!object.natureOfWorkNewValue.equals(obj.natureOfWorkNewValue))
 			{table.natureOfWorkNewValue = obj.natureOfWorkNewValue;}}
-		if(((NFT_CustriskchangeEvent) object).gmiOldValue != null){
-			if (!((NFT_CustriskchangeEvent) object).gmiOldValue.equals(obj.gmiOldValue))
+		if(object.gmiOldValue != null){
+			if (!object.gmiOldValue.equals(obj.gmiOldValue))
 			{table.gmiOldValue = obj.gmiOldValue;}}
-		if(((NFT_CustriskchangeEvent) object).countryOfResidenceNewValue != null){
-			if (!((NFT_CustriskchangeEvent) object).countryOfResidenceNewValue.equals(obj.countryOfResidenceNewValue))
+		if(object.countryOfResidenceNewValue != null){
+			if (!object.countryOfResidenceNewValue.equals(obj.countryOfResidenceNewValue))
 			{table.countryOfResidenceNewValue = obj.countryOfResidenceNewValue;}}
-		if(((NFT_CustriskchangeEvent) object).nationalityNewValue != null){
-			if (!((NFT_CustriskchangeEvent) object).nationalityNewValue.equals(obj.nationalityNewValue))
+		if(object.nationalityNewValue != null){
+			if (!object.nationalityNewValue.equals(obj.nationalityNewValue))
 			{table.nationalityNewValue = obj.nationalityNewValue;}}
-		if(((NFT_CustriskchangeEvent) object).noOfStrFiledOldValue != null){
-			if (!((NFT_CustriskchangeEvent) object).noOfStrFiledOldValue.equals(obj.noOfStrFiledOldValue))
+		if(object.noOfStrFiledOldValue != null){
+			if (!object.noOfStrFiledOldValue.equals(obj.noOfStrFiledOldValue))
 			{table.noOfStrFiledOldValue = obj.noOfStrFiledOldValue;}}
-		if(((NFT_CustriskchangeEvent) object).amlRiskLevelNewValue != null){
-			if (!((NFT_CustriskchangeEvent) object).amlRiskLevelNewValue.equals(obj.amlRiskLevelNewValue))
+		if(object.amlRiskLevelNewValue != null){
+			if (!object.amlRiskLevelNewValue.equals(obj.amlRiskLevelNewValue))
 			{table.amlRiskLevelNewValue = obj.amlRiskLevelNewValue;}}
-		if(((NFT_CustriskchangeEvent) object).amlRiskScoreOldValue != null){
-			if (!((NFT_CustriskchangeEvent) object).amlRiskScoreOldValue.equals(obj.amlRiskScoreOldValue))
+		if(object.amlRiskScoreOldValue != null){
+			if (!object.amlRiskScoreOldValue.equals(obj.amlRiskScoreOldValue))
 			{table.amlRiskScoreOldValue = obj.amlRiskScoreOldValue;}}
-		if(((NFT_CustriskchangeEvent) object).pepOldValue != null){
-			if (!((NFT_CustriskchangeEvent) object).pepOldValue.equals(obj.pepOldValue))
+		if(object.pepOldValue != null){
+			if (!object.pepOldValue.equals(obj.pepOldValue))
 			{table.pepOldValue = obj.pepOldValue;}}
-		if(((NFT_CustriskchangeEvent) object).custId != null){
-			if (!((NFT_CustriskchangeEvent) object).custId.equals(obj.custId))
+		if(object.custId != null){
+			if (!object.custId.equals(obj.custId))
 			{table.custId = obj.custId;}}
-		if(((NFT_CustriskchangeEvent) object).countryOfBirthOldValue != null){
-			if (!((NFT_CustriskchangeEvent) object).countryOfBirthOldValue.equals(obj.countryOfBirthOldValue))
+		if(object.countryOfBirthOldValue != null){
+			if (!object.countryOfBirthOldValue.equals(obj.countryOfBirthOldValue))
 			{table.countryOfBirthOldValue = obj.countryOfBirthOldValue;}}
-		if(((NFT_CustriskchangeEvent) object).gmiNewValue != null){
-			if (!((NFT_CustriskchangeEvent) object).gmiNewValue.equals(obj.gmiNewValue))
+		if(object.gmiNewValue != null){
+			if (!object.gmiNewValue.equals(obj.gmiNewValue))
 			{table.gmiNewValue = obj.gmiNewValue;}}
-		if(((NFT_CustriskchangeEvent) object).noOfStrFiledNewValue != null){
-			if (!((NFT_CustriskchangeEvent) object).noOfStrFiledNewValue.equals(obj.noOfStrFiledNewValue))
+		if(object.noOfStrFiledNewValue != null){
+			if (!object.noOfStrFiledNewValue.equals(obj.noOfStrFiledNewValue))
 			{table.noOfStrFiledNewValue = obj.noOfStrFiledNewValue;}}
-		if(((NFT_CustriskchangeEvent) object).watchlistMatchOldValue != null){
-			if (!((NFT_CustriskchangeEvent) object).watchlistMatchOldValue.equals(obj.watchlistMatchOldValue))
+		if(object.watchlistMatchOldValue != null){
+			if (!object.watchlistMatchOldValue.equals(obj.watchlistMatchOldValue))
 			{table.watchlistMatchOldValue = obj.watchlistMatchOldValue;}}
-		if(((NFT_CustriskchangeEvent) object).countryOfResidenceOldValue != null){
-			if (!((NFT_CustriskchangeEvent) object).countryOfResidenceOldValue.equals(obj.countryOfResidenceOldValue))
+		if(object.countryOfResidenceOldValue != null){
+			if (!object.countryOfResidenceOldValue.equals(obj.countryOfResidenceOldValue))
 			{table.countryOfResidenceOldValue = obj.countryOfResidenceOldValue;}}
-		if(((NFT_CustriskchangeEvent) object).amlRiskScoreNewValue != null){
-			if (!((NFT_CustriskchangeEvent) object).amlRiskScoreNewValue.equals(obj.amlRiskScoreNewValue))
+		if(object.amlRiskScoreNewValue != null){
+			if (!object.amlRiskScoreNewValue.equals(obj.amlRiskScoreNewValue))
 			{table.amlRiskScoreNewValue = obj.amlRiskScoreNewValue;}}
-			if(((NFT_CustriskchangeEvent) object).occupationNewValue != null){
-				if (!((NFT_CustriskchangeEvent) object).occupationNewValue.equals(obj.occupationNewValue))
+			if(object.occupationNewValue != null){
+				if (!object.occupationNewValue.equals(obj.occupationNewValue))
 				{table.occupationNewValue = obj.occupationNewValue;}}
 		return table.t.toJson(jsonCase);
 	}
@@ -318,106 +318,106 @@ public class NFT_CustriskchangeEventImpl extends AEFBasic<NFT_CustriskchangeEven
 		AuditContent.Deltas deltas = section.getDeltas();
 		// A field whose Java name appears in this list is never written to the audit. The check
 		// uses the field name, not the column name.
-		final List<String> skipItems = Arrays.asList(new String[]{"tenantId","siteId","delta","capabilityDelta","ldapAttrDelta","action"});
+		final List<String> skipItems = Arrays.asList("tenantId","siteId","delta","capabilityDelta","ldapAttrDelta","action");
 
 		// With no previous state, every non-null field is recorded as a new value only, and the
 		// method returns without comparing anything.
 		if(prev==null){
-			if(((NFT_CustriskchangeEvent) object).eventId != null && !skipItems.contains("eventId"))
-				deltas.add("eventId",((NFT_CustriskchangeEvent) object).eventId.toString());
+			if(object.eventId != null && !skipItems.contains("eventId"))
+				deltas.add("eventId",object.eventId.toString());
 
-			if(((NFT_CustriskchangeEvent) object).eventDate != null && !skipItems.contains("eventDate"))
-				deltas.add("eventDate",((NFT_CustriskchangeEvent) object).eventDate.toLocalDateTime().toString());
+			if(object.eventDate != null && !skipItems.contains("eventDate"))
+				deltas.add("eventDate",object.eventDate.toLocalDateTime().toString());
 
-			if(((NFT_CustriskchangeEvent) object).isPostTransaction != null && !skipItems.contains("isPostTransaction"))
-				deltas.add("isPostTransaction",((NFT_CustriskchangeEvent) object).isPostTransaction?"Y":"N");
+			if(object.isPostTransaction != null && !skipItems.contains("isPostTransaction"))
+				deltas.add("isPostTransaction",object.isPostTransaction?"Y":"N");
 
-			if(((NFT_CustriskchangeEvent) object).countryOfBirthNewValue != null && !skipItems.contains("countryOfBirthNewValue"))
-				deltas.add("countryOfBirthNewValue",((NFT_CustriskchangeEvent) object).countryOfBirthNewValue.toString());
+			if(object.countryOfBirthNewValue != null && !skipItems.contains("countryOfBirthNewValue"))
+				deltas.add("countryOfBirthNewValue",object.countryOfBirthNewValue.toString());
 
-			if(((NFT_CustriskchangeEvent) object).cif != null && !skipItems.contains("cif"))
-				deltas.add("cif",((NFT_CustriskchangeEvent) object).cif.toString());
+			if(object.cif != null && !skipItems.contains("cif"))
+				deltas.add("cif",object.cif.toString());
 
-			if(((NFT_CustriskchangeEvent) object).pepNewValue != null && !skipItems.contains("pepNewValue"))
-				deltas.add("pepNewValue",((NFT_CustriskchangeEvent) object).pepNewValue.toString());
+			if(object.pepNewValue != null && !skipItems.contains("pepNewValue"))
+				deltas.add("pepNewValue",object.pepNewValue.toString());
 
-			if(((NFT_CustriskchangeEvent) object).productRiskNewValue != null && !skipItems.contains("productRiskNewValue"))
-				deltas.add("productRiskNewValue",((NFT_CustriskchangeEvent) object).productRiskNewValue.toString());
+			if(object.productRiskNewValue != null && !skipItems.contains("productRiskNewValue"))
+				deltas.add("productRiskNewValue",object.productRiskNewValue.toString());
 
-			if(((NFT_CustriskchangeEvent) object).natureOfWorkOldValue != null && !skipItems.contains("natureOfWorkOldValue"))
-				deltas.add("natureOfWorkOldValue",((NFT_CustriskchangeEvent) object).natureOfWorkOldValue.toString());
+			if(object.natureOfWorkOldValue != null && !skipItems.contains("natureOfWorkOldValue"))
+				deltas.add("natureOfWorkOldValue",object.natureOfWorkOldValue.toString());
 
-			if(((NFT_CustriskchangeEvent) object).nextCddReviewDate != null && !skipItems.contains("nextCddReviewDate"))
-				deltas.add("nextCddReviewDate",((NFT_CustriskchangeEvent) object).nextCddReviewDate.toLocalDateTime().toString());
+			if(object.nextCddReviewDate != null && !skipItems.contains("nextCddReviewDate"))
+				deltas.add("nextCddReviewDate",object.nextCddReviewDate.toLocalDateTime().toString());
 
-			if(((NFT_CustriskchangeEvent) object).productRiskOldValue != null && !skipItems.contains("productRiskOldValue"))
-				deltas.add("productRiskOldValue",((NFT_CustriskchangeEvent) object).productRiskOldValue.toString());
+			if(object.productRiskOldValue != null && !skipItems.contains("productRiskOldValue"))
+				deltas.add("productRiskOldValue",object.productRiskOldValue.toString());
 
-			if(((NFT_CustriskchangeEvent) object).amlRiskLevelOldValue != null && !skipItems.contains("amlRiskLevelOldValue"))
-				deltas.add("amlRiskLevelOldValue",((NFT_CustriskchangeEvent) object).amlRiskLevelOldValue.toString());
+			if(object.amlRiskLevelOldValue != null && !skipItems.contains("amlRiskLevelOldValue"))
+				deltas.add("amlRiskLevelOldValue",object.amlRiskLevelOldValue.toString());
 
-			if(((NFT_CustriskchangeEvent) object).nationalityOldValue != null && !skipItems.contains("nationalityOldValue"))
-				deltas.add("nationalityOldValue",((NFT_CustriskchangeEvent) object).nationalityOldValue.toString());
+			if(object.nationalityOldValue != null && !skipItems.contains("nationalityOldValue"))
+				deltas.add("nationalityOldValue",object.nationalityOldValue.toString());
 
-			if(((NFT_CustriskchangeEvent) object).occupationOldValue != null && !skipItems.contains("occupationOldValue"))
-				deltas.add("occupationOldValue",((NFT_CustriskchangeEvent) object).occupationOldValue.toString());
+			if(object.occupationOldValue != null && !skipItems.contains("occupationOldValue"))
+				deltas.add("occupationOldValue",object.occupationOldValue.toString());
 
-			if(((NFT_CustriskchangeEvent) object).hostId != null && !skipItems.contains("hostId"))
-				deltas.add("hostId",((NFT_CustriskchangeEvent) object).hostId.toString());
+			if(object.hostId != null && !skipItems.contains("hostId"))
+				deltas.add("hostId",object.hostId.toString());
 
-			if(((NFT_CustriskchangeEvent) object).watchlistMatchNewValue != null && !skipItems.contains("watchlistMatchNewValue"))
-				deltas.add("watchlistMatchNewValue",((NFT_CustriskchangeEvent) object).watchlistMatchNewValue.toString());
+			if(object.watchlistMatchNewValue != null && !skipItems.contains("watchlistMatchNewValue"))
+				deltas.add("watchlistMatchNewValue",object.watchlistMatchNewValue.toString());
 
-			if(((NFT_CustriskchangeEvent) object).riskLevelFlg != null && !skipItems.contains("riskLevelFlg"))
-				deltas.add("riskLevelFlg",((NFT_CustriskchangeEvent) object).riskLevelFlg.toString());
+			if(object.riskLevelFlg != null && !skipItems.contains("riskLevelFlg"))
+				deltas.add("riskLevelFlg",object.riskLevelFlg.toString());
 
-			if(((NFT_CustriskchangeEvent) object).natureOfWorkNewValue != null && !skipItems.contains("natureOfWorkNewValue"))
-				deltas.add("natureOfWorkNewValue",((NFT_CustriskchangeEvent) object).natureOfWorkNewValue.toString());
+			if(object.natureOfWorkNewValue != null && !skipItems.contains("natureOfWorkNewValue"))
+				deltas.add("natureOfWorkNewValue",object.natureOfWorkNewValue.toString());
 
-			if(((NFT_CustriskchangeEvent) object).gmiOldValue != null && !skipItems.contains("gmiOldValue"))
-				deltas.add("gmiOldValue",((NFT_CustriskchangeEvent) object).gmiOldValue.toString());
+			if(object.gmiOldValue != null && !skipItems.contains("gmiOldValue"))
+				deltas.add("gmiOldValue",object.gmiOldValue.toString());
 
-			if(((NFT_CustriskchangeEvent) object).countryOfResidenceNewValue != null && !skipItems.contains("countryOfResidenceNewValue"))
-				deltas.add("countryOfResidenceNewValue",((NFT_CustriskchangeEvent) object).countryOfResidenceNewValue.toString());
+			if(object.countryOfResidenceNewValue != null && !skipItems.contains("countryOfResidenceNewValue"))
+				deltas.add("countryOfResidenceNewValue",object.countryOfResidenceNewValue.toString());
 
-			if(((NFT_CustriskchangeEvent) object).nationalityNewValue != null && !skipItems.contains("nationalityNewValue"))
-				deltas.add("nationalityNewValue",((NFT_CustriskchangeEvent) object).nationalityNewValue.toString());
+			if(object.nationalityNewValue != null && !skipItems.contains("nationalityNewValue"))
+				deltas.add("nationalityNewValue",object.nationalityNewValue.toString());
 
-			if(((NFT_CustriskchangeEvent) object).noOfStrFiledOldValue != null && !skipItems.contains("noOfStrFiledOldValue"))
-				deltas.add("noOfStrFiledOldValue",((NFT_CustriskchangeEvent) object).noOfStrFiledOldValue.toString());
+			if(object.noOfStrFiledOldValue != null && !skipItems.contains("noOfStrFiledOldValue"))
+				deltas.add("noOfStrFiledOldValue",object.noOfStrFiledOldValue.toString());
 
-			if(((NFT_CustriskchangeEvent) object).amlRiskLevelNewValue != null && !skipItems.contains("amlRiskLevelNewValue"))
-				deltas.add("amlRiskLevelNewValue",((NFT_CustriskchangeEvent) object).amlRiskLevelNewValue.toString());
+			if(object.amlRiskLevelNewValue != null && !skipItems.contains("amlRiskLevelNewValue"))
+				deltas.add("amlRiskLevelNewValue",object.amlRiskLevelNewValue.toString());
 
-			if(((NFT_CustriskchangeEvent) object).amlRiskScoreOldValue != null && !skipItems.contains("amlRiskScoreOldValue"))
-				deltas.add("amlRiskScoreOldValue",((NFT_CustriskchangeEvent) object).amlRiskScoreOldValue.toString());
+			if(object.amlRiskScoreOldValue != null && !skipItems.contains("amlRiskScoreOldValue"))
+				deltas.add("amlRiskScoreOldValue",object.amlRiskScoreOldValue.toString());
 
-			if(((NFT_CustriskchangeEvent) object).pepOldValue != null && !skipItems.contains("pepOldValue"))
-				deltas.add("pepOldValue",((NFT_CustriskchangeEvent) object).pepOldValue.toString());
+			if(object.pepOldValue != null && !skipItems.contains("pepOldValue"))
+				deltas.add("pepOldValue",object.pepOldValue.toString());
 
-			if(((NFT_CustriskchangeEvent) object).custId != null && !skipItems.contains("custId"))
-				deltas.add("custId",((NFT_CustriskchangeEvent) object).custId.toString());
+			if(object.custId != null && !skipItems.contains("custId"))
+				deltas.add("custId",object.custId.toString());
 
-			if(((NFT_CustriskchangeEvent) object).countryOfBirthOldValue != null && !skipItems.contains("countryOfBirthOldValue"))
-				deltas.add("countryOfBirthOldValue",((NFT_CustriskchangeEvent) object).countryOfBirthOldValue.toString());
+			if(object.countryOfBirthOldValue != null && !skipItems.contains("countryOfBirthOldValue"))
+				deltas.add("countryOfBirthOldValue",object.countryOfBirthOldValue.toString());
 
-			if(((NFT_CustriskchangeEvent) object).gmiNewValue != null && !skipItems.contains("gmiNewValue"))
-				deltas.add("gmiNewValue",((NFT_CustriskchangeEvent) object).gmiNewValue.toString());
+			if(object.gmiNewValue != null && !skipItems.contains("gmiNewValue"))
+				deltas.add("gmiNewValue",object.gmiNewValue.toString());
 
-			if(((NFT_CustriskchangeEvent) object).noOfStrFiledNewValue != null && !skipItems.contains("noOfStrFiledNewValue"))
-				deltas.add("noOfStrFiledNewValue",((NFT_CustriskchangeEvent) object).noOfStrFiledNewValue.toString());
+			if(object.noOfStrFiledNewValue != null && !skipItems.contains("noOfStrFiledNewValue"))
+				deltas.add("noOfStrFiledNewValue",object.noOfStrFiledNewValue.toString());
 
-			if(((NFT_CustriskchangeEvent) object).watchlistMatchOldValue != null && !skipItems.contains("watchlistMatchOldValue"))
-				deltas.add("watchlistMatchOldValue",((NFT_CustriskchangeEvent) object).watchlistMatchOldValue.toString());
+			if(object.watchlistMatchOldValue != null && !skipItems.contains("watchlistMatchOldValue"))
+				deltas.add("watchlistMatchOldValue",object.watchlistMatchOldValue.toString());
 
-			if(((NFT_CustriskchangeEvent) object).countryOfResidenceOldValue != null && !skipItems.contains("countryOfResidenceOldValue"))
-				deltas.add("countryOfResidenceOldValue",((NFT_CustriskchangeEvent) object).countryOfResidenceOldValue.toString());
+			if(object.countryOfResidenceOldValue != null && !skipItems.contains("countryOfResidenceOldValue"))
+				deltas.add("countryOfResidenceOldValue",object.countryOfResidenceOldValue.toString());
 
-			if(((NFT_CustriskchangeEvent) object).amlRiskScoreNewValue != null && !skipItems.contains("amlRiskScoreNewValue"))
-				deltas.add("amlRiskScoreNewValue",((NFT_CustriskchangeEvent) object).amlRiskScoreNewValue.toString());
+			if(object.amlRiskScoreNewValue != null && !skipItems.contains("amlRiskScoreNewValue"))
+				deltas.add("amlRiskScoreNewValue",object.amlRiskScoreNewValue.toString());
 
-			if(((NFT_CustriskchangeEvent) object).occupationNewValue != null && !skipItems.contains("occupationNewValue"))
-				deltas.add("occupationNewValue",((NFT_CustriskchangeEvent) object).occupationNewValue.toString());
+			if(object.occupationNewValue != null && !skipItems.contains("occupationNewValue"))
+				deltas.add("occupationNewValue",object.occupationNewValue.toString());
 
 			return auditContent;
 		}
@@ -425,230 +425,230 @@ public class NFT_CustriskchangeEventImpl extends AEFBasic<NFT_CustriskchangeEven
 		// Against a previous state, a field is recorded only when it is non-null now and differs
 		// from prev. The previous value is attached when prev had one. A field that was set in
 		// prev and is null now is not recorded.
-		if(((NFT_CustriskchangeEvent) object).eventId != null && !skipItems.contains("eventId") && !((NFT_CustriskchangeEvent) object).eventId.equals(prev.eventId)){
+		if(object.eventId != null && !skipItems.contains("eventId") && !object.eventId.equals(prev.eventId)){
 			if(prev.eventId!=null)
-				deltas.add("eventId",((NFT_CustriskchangeEvent) object).eventId.toString(),prev.eventId.toString());
+				deltas.add("eventId",object.eventId.toString(),prev.eventId.toString());
 			else
-				deltas.add("eventId",((NFT_CustriskchangeEvent) object).eventId.toString());
+				deltas.add("eventId",object.eventId.toString());
 		}
 
-		if(((NFT_CustriskchangeEvent) object).eventDate != null && !skipItems.contains("eventDate") && !((NFT_CustriskchangeEvent) object).eventDate.equals(prev.eventDate)){
+		if(object.eventDate != null && !skipItems.contains("eventDate") && !object.eventDate.equals(prev.eventDate)){
 			if(prev.eventDate!=null)
-				deltas.add("eventDate",((NFT_CustriskchangeEvent) object).eventDate.toLocalDateTime().toString(),prev.eventDate.toLocalDateTime().toString());
+				deltas.add("eventDate",object.eventDate.toLocalDateTime().toString(),prev.eventDate.toLocalDateTime().toString());
 			else
-				deltas.add("eventDate",((NFT_CustriskchangeEvent) object).eventDate.toLocalDateTime().toString());
+				deltas.add("eventDate",object.eventDate.toLocalDateTime().toString());
 		}
 
 		// Boolean.equals compares values, so true against true records nothing.
 		// prev.isPostTransaction is unboxed only after its null check.
-		if(((NFT_CustriskchangeEvent) object).isPostTransaction != null && !skipItems.contains("isPostTransaction") && !((NFT_CustriskchangeEvent) object).isPostTransaction.equals(prev.isPostTransaction)){
+		if(object.isPostTransaction != null && !skipItems.contains("isPostTransaction") && !object.isPostTransaction.equals(prev.isPostTransaction)){
 			if(prev.isPostTransaction!=null)
-				deltas.add("isPostTransaction",((NFT_CustriskchangeEvent) object).isPostTransaction?"Y":"N",prev.isPostTransaction?"Y":"N");
+				deltas.add("isPostTransaction",object.isPostTransaction?"Y":"N",prev.isPostTransaction?"Y":"N");
 			else
-				deltas.add("isPostTransaction",((NFT_CustriskchangeEvent) object).isPostTransaction?"Y":"N");
+				deltas.add("isPostTransaction",object.isPostTransaction?"Y":"N");
 		}
 
-		if(((NFT_CustriskchangeEvent) object).countryOfBirthNewValue != null && !skipItems.contains("countryOfBirthNewValue") && !((NFT_CustriskchangeEvent) object).countryOfBirthNewValue.equals(prev.countryOfBirthNewValue)){
+		if(object.countryOfBirthNewValue != null && !skipItems.contains("countryOfBirthNewValue") && !object.countryOfBirthNewValue.equals(prev.countryOfBirthNewValue)){
 			if(prev.countryOfBirthNewValue!=null)
-				deltas.add("countryOfBirthNewValue",((NFT_CustriskchangeEvent) object).countryOfBirthNewValue.toString(),prev.countryOfBirthNewValue.toString());
+				deltas.add("countryOfBirthNewValue",object.countryOfBirthNewValue.toString(),prev.countryOfBirthNewValue.toString());
 			else
-				deltas.add("countryOfBirthNewValue",((NFT_CustriskchangeEvent) object).countryOfBirthNewValue.toString());
+				deltas.add("countryOfBirthNewValue",object.countryOfBirthNewValue.toString());
 		}
 
-		if(((NFT_CustriskchangeEvent) object).cif != null && !skipItems.contains("cif") && !((NFT_CustriskchangeEvent) object).cif.equals(prev.cif)){
+		if(object.cif != null && !skipItems.contains("cif") && !object.cif.equals(prev.cif)){
 			if(prev.cif!=null)
-				deltas.add("cif",((NFT_CustriskchangeEvent) object).cif.toString(),prev.cif.toString());
+				deltas.add("cif",object.cif.toString(),prev.cif.toString());
 			else
-				deltas.add("cif",((NFT_CustriskchangeEvent) object).cif.toString());
+				deltas.add("cif",object.cif.toString());
 		}
 
-		if(((NFT_CustriskchangeEvent) object).pepNewValue != null && !skipItems.contains("pepNewValue") && !((NFT_CustriskchangeEvent) object).pepNewValue.equals(prev.pepNewValue)){
+		if(object.pepNewValue != null && !skipItems.contains("pepNewValue") && !object.pepNewValue.equals(prev.pepNewValue)){
 			if(prev.pepNewValue!=null)
-				deltas.add("pepNewValue",((NFT_CustriskchangeEvent) object).pepNewValue.toString(),prev.pepNewValue.toString());
+				deltas.add("pepNewValue",object.pepNewValue.toString(),prev.pepNewValue.toString());
 			else
-				deltas.add("pepNewValue",((NFT_CustriskchangeEvent) object).pepNewValue.toString());
+				deltas.add("pepNewValue",object.pepNewValue.toString());
 		}
 
-		if(((NFT_CustriskchangeEvent) object).productRiskNewValue != null && !skipItems.contains("productRiskNewValue") && !((NFT_CustriskchangeEvent) object).productRiskNewValue.equals(prev.productRiskNewValue)){
+		if(object.productRiskNewValue != null && !skipItems.contains("productRiskNewValue") && !object.productRiskNewValue.equals(prev.productRiskNewValue)){
 			if(prev.productRiskNewValue!=null)
-				deltas.add("productRiskNewValue",((NFT_CustriskchangeEvent) object).productRiskNewValue.toString(),prev.productRiskNewValue.toString());
+				deltas.add("productRiskNewValue",object.productRiskNewValue.toString(),prev.productRiskNewValue.toString());
 			else
-				deltas.add("productRiskNewValue",((NFT_CustriskchangeEvent) object).productRiskNewValue.toString());
+				deltas.add("productRiskNewValue",object.productRiskNewValue.toString());
 		}
 
-		if(((NFT_CustriskchangeEvent) object).natureOfWorkOldValue != null && !skipItems.contains("natureOfWorkOldValue") && !((NFT_CustriskchangeEvent) object).natureOfWorkOldValue.equals(prev.natureOfWorkOldValue)){
+		if(object.natureOfWorkOldValue != null && !skipItems.contains("natureOfWorkOldValue") && !object.natureOfWorkOldValue.equals(prev.natureOfWorkOldValue)){
 			if(prev.natureOfWorkOldValue!=null)
-				deltas.add("natureOfWorkOldValue",((NFT_CustriskchangeEvent) object).natureOfWorkOldValue.toString(),prev.natureOfWorkOldValue.toString());
+				deltas.add("natureOfWorkOldValue",object.natureOfWorkOldValue.toString(),prev.natureOfWorkOldValue.toString());
 			else
-				deltas.add("natureOfWorkOldValue",((NFT_CustriskchangeEvent) object).natureOfWorkOldValue.toString());
+				deltas.add("natureOfWorkOldValue",object.natureOfWorkOldValue.toString());
 		}
 
-		if(((NFT_CustriskchangeEvent) object).nextCddReviewDate != null && !skipItems.contains("nextCddReviewDate") && !((NFT_CustriskchangeEvent) object).nextCddReviewDate.equals(prev.nextCddReviewDate)){
+		if(object.nextCddReviewDate != null && !skipItems.contains("nextCddReviewDate") && !object.nextCddReviewDate.equals(prev.nextCddReviewDate)){
 			if(prev.nextCddReviewDate!=null)
-				deltas.add("nextCddReviewDate",((NFT_CustriskchangeEvent) object).nextCddReviewDate.toLocalDateTime().toString(),prev.nextCddReviewDate.toLocalDateTime().toString());
+				deltas.add("nextCddReviewDate",object.nextCddReviewDate.toLocalDateTime().toString(),prev.nextCddReviewDate.toLocalDateTime().toString());
 			else
-				deltas.add("nextCddReviewDate",((NFT_CustriskchangeEvent) object).nextCddReviewDate.toLocalDateTime().toString());
+				deltas.add("nextCddReviewDate",object.nextCddReviewDate.toLocalDateTime().toString());
 		}
 
-		if(((NFT_CustriskchangeEvent) object).productRiskOldValue != null && !skipItems.contains("productRiskOldValue") && !((NFT_CustriskchangeEvent) object).productRiskOldValue.equals(prev.productRiskOldValue)){
+		if(object.productRiskOldValue != null && !skipItems.contains("productRiskOldValue") && !object.productRiskOldValue.equals(prev.productRiskOldValue)){
 			if(prev.productRiskOldValue!=null)
-				deltas.add("productRiskOldValue",((NFT_CustriskchangeEvent) object).productRiskOldValue.toString(),prev.productRiskOldValue.toString());
+				deltas.add("productRiskOldValue",object.productRiskOldValue.toString(),prev.productRiskOldValue.toString());
 			else
-				deltas.add("productRiskOldValue",((NFT_CustriskchangeEvent) object).productRiskOldValue.toString());
+				deltas.add("productRiskOldValue",object.productRiskOldValue.toString());
 		}
 
-		if(((NFT_CustriskchangeEvent) object).amlRiskLevelOldValue != null && !skipItems.contains("amlRiskLevelOldValue") && !((NFT_CustriskchangeEvent) object).amlRiskLevelOldValue.equals(prev.amlRiskLevelOldValue)){
+		if(object.amlRiskLevelOldValue != null && !skipItems.contains("amlRiskLevelOldValue") && !object.amlRiskLevelOldValue.equals(prev.amlRiskLevelOldValue)){
 			if(prev.amlRiskLevelOldValue!=null)
-				deltas.add("amlRiskLevelOldValue",((NFT_CustriskchangeEvent) object).amlRiskLevelOldValue.toString(),prev.amlRiskLevelOldValue.toString());
+				deltas.add("amlRiskLevelOldValue",object.amlRiskLevelOldValue.toString(),prev.amlRiskLevelOldValue.toString());
 			else
-				deltas.add("amlRiskLevelOldValue",((NFT_CustriskchangeEvent) object).amlRiskLevelOldValue.toString());
+				deltas.add("amlRiskLevelOldValue",object.amlRiskLevelOldValue.toString());
 		}
 
-		if(((NFT_CustriskchangeEvent) object).nationalityOldValue != null && !skipItems.contains("nationalityOldValue") && !((NFT_CustriskchangeEvent) object).nationalityOldValue.equals(prev.nationalityOldValue)){
+		if(object.nationalityOldValue != null && !skipItems.contains("nationalityOldValue") && !object.nationalityOldValue.equals(prev.nationalityOldValue)){
 			if(prev.nationalityOldValue!=null)
-				deltas.add("nationalityOldValue",((NFT_CustriskchangeEvent) object).nationalityOldValue.toString(),prev.nationalityOldValue.toString());
+				deltas.add("nationalityOldValue",object.nationalityOldValue.toString(),prev.nationalityOldValue.toString());
 			else
-				deltas.add("nationalityOldValue",((NFT_CustriskchangeEvent) object).nationalityOldValue.toString());
+				deltas.add("nationalityOldValue",object.nationalityOldValue.toString());
 		}
 
-		if(((NFT_CustriskchangeEvent) object).occupationOldValue != null && !skipItems.contains("occupationOldValue") && !((NFT_CustriskchangeEvent) object).occupationOldValue.equals(prev.occupationOldValue)){
+		if(object.occupationOldValue != null && !skipItems.contains("occupationOldValue") && !object.occupationOldValue.equals(prev.occupationOldValue)){
 			if(prev.occupationOldValue!=null)
-				deltas.add("occupationOldValue",((NFT_CustriskchangeEvent) object).occupationOldValue.toString(),prev.occupationOldValue.toString());
+				deltas.add("occupationOldValue",object.occupationOldValue.toString(),prev.occupationOldValue.toString());
 			else
-				deltas.add("occupationOldValue",((NFT_CustriskchangeEvent) object).occupationOldValue.toString());
+				deltas.add("occupationOldValue",object.occupationOldValue.toString());
 		}
 
-		if(((NFT_CustriskchangeEvent) object).hostId != null && !skipItems.contains("hostId") && !((NFT_CustriskchangeEvent) object).hostId.equals(prev.hostId)){
+		if(object.hostId != null && !skipItems.contains("hostId") && !object.hostId.equals(prev.hostId)){
 			if(prev.hostId!=null)
-				deltas.add("hostId",((NFT_CustriskchangeEvent) object).hostId.toString(),prev.hostId.toString());
+				deltas.add("hostId",object.hostId.toString(),prev.hostId.toString());
 			else
-				deltas.add("hostId",((NFT_CustriskchangeEvent) object).hostId.toString());
+				deltas.add("hostId",object.hostId.toString());
 		}
 
-		if(((NFT_CustriskchangeEvent) object).watchlistMatchNewValue != null && !skipItems.contains("watchlistMatchNewValue") && !((NFT_CustriskchangeEvent) object).watchlistMatchNewValue.equals(prev.watchlistMatchNewValue)){
+		if(object.watchlistMatchNewValue != null && !skipItems.contains("watchlistMatchNewValue") && !object.watchlistMatchNewValue.equals(prev.watchlistMatchNewValue)){
 			if(prev.watchlistMatchNewValue!=null)
-				deltas.add("watchlistMatchNewValue",((NFT_CustriskchangeEvent) object).watchlistMatchNewValue.toString(),prev.watchlistMatchNewValue.toString());
+				deltas.add("watchlistMatchNewValue",object.watchlistMatchNewValue.toString(),prev.watchlistMatchNewValue.toString());
 			else
-				deltas.add("watchlistMatchNewValue",((NFT_CustriskchangeEvent) object).watchlistMatchNewValue.toString());
+				deltas.add("watchlistMatchNewValue",object.watchlistMatchNewValue.toString());
 		}
 
-		if(((NFT_CustriskchangeEvent) object).riskLevelFlg != null && !skipItems.contains("riskLevelFlg") && !((NFT_CustriskchangeEvent) object).riskLevelFlg.equals(prev.riskLevelFlg)){
+		if(object.riskLevelFlg != null && !skipItems.contains("riskLevelFlg") && !object.riskLevelFlg.equals(prev.riskLevelFlg)){
 			if(prev.riskLevelFlg!=null)
-				deltas.add("riskLevelFlg",((NFT_CustriskchangeEvent) object).riskLevelFlg.toString(),prev.riskLevelFlg.toString());
+				deltas.add("riskLevelFlg",object.riskLevelFlg.toString(),prev.riskLevelFlg.toString());
 			else
-				deltas.add("riskLevelFlg",((NFT_CustriskchangeEvent) object).riskLevelFlg.toString());
+				deltas.add("riskLevelFlg",object.riskLevelFlg.toString());
 		}
 
-		if(((NFT_CustriskchangeEvent) object).natureOfWorkNewValue != null && !skipItems.contains("natureOfWorkNewValue") && !((NFT_CustriskchangeEvent) object).natureOfWorkNewValue.equals(prev.natureOfWorkNewValue)){
+		if(object.natureOfWorkNewValue != null && !skipItems.contains("natureOfWorkNewValue") && !object.natureOfWorkNewValue.equals(prev.natureOfWorkNewValue)){
 			if(prev.natureOfWorkNewValue!=null)
-				deltas.add("natureOfWorkNewValue",((NFT_CustriskchangeEvent) object).natureOfWorkNewValue.toString(),prev.natureOfWorkNewValue.toString());
+				deltas.add("natureOfWorkNewValue",object.natureOfWorkNewValue.toString(),prev.natureOfWorkNewValue.toString());
 			else
-				deltas.add("natureOfWorkNewValue",((NFT_CustriskchangeEvent) object).natureOfWorkNewValue.toString());
+				deltas.add("natureOfWorkNewValue",object.natureOfWorkNewValue.toString());
 		}
 
-		if(((NFT_CustriskchangeEvent) object).gmiOldValue != null && !skipItems.contains("gmiOldValue") && !((NFT_CustriskchangeEvent) object).gmiOldValue.equals(prev.gmiOldValue)){
+		if(object.gmiOldValue != null && !skipItems.contains("gmiOldValue") && !object.gmiOldValue.equals(prev.gmiOldValue)){
 			if(prev.gmiOldValue!=null)
-				deltas.add("gmiOldValue",((NFT_CustriskchangeEvent) object).gmiOldValue.toString(),prev.gmiOldValue.toString());
+				deltas.add("gmiOldValue",object.gmiOldValue.toString(),prev.gmiOldValue.toString());
 			else
-				deltas.add("gmiOldValue",((NFT_CustriskchangeEvent) object).gmiOldValue.toString());
+				deltas.add("gmiOldValue",object.gmiOldValue.toString());
 		}
 
-		if(((NFT_CustriskchangeEvent) object).countryOfResidenceNewValue != null && !skipItems.contains("countryOfResidenceNewValue") && !((NFT_CustriskchangeEvent) object).countryOfResidenceNewValue.equals(prev.countryOfResidenceNewValue)){
+		if(object.countryOfResidenceNewValue != null && !skipItems.contains("countryOfResidenceNewValue") && !object.countryOfResidenceNewValue.equals(prev.countryOfResidenceNewValue)){
 			if(prev.countryOfResidenceNewValue!=null)
-				deltas.add("countryOfResidenceNewValue",((NFT_CustriskchangeEvent) object).countryOfResidenceNewValue.toString(),prev.countryOfResidenceNewValue.toString());
+				deltas.add("countryOfResidenceNewValue",object.countryOfResidenceNewValue.toString(),prev.countryOfResidenceNewValue.toString());
 			else
-				deltas.add("countryOfResidenceNewValue",((NFT_CustriskchangeEvent) object).countryOfResidenceNewValue.toString());
+				deltas.add("countryOfResidenceNewValue",object.countryOfResidenceNewValue.toString());
 		}
 
-		if(((NFT_CustriskchangeEvent) object).nationalityNewValue != null && !skipItems.contains("nationalityNewValue") && !((NFT_CustriskchangeEvent) object).nationalityNewValue.equals(prev.nationalityNewValue)){
+		if(object.nationalityNewValue != null && !skipItems.contains("nationalityNewValue") && !object.nationalityNewValue.equals(prev.nationalityNewValue)){
 			if(prev.nationalityNewValue!=null)
-				deltas.add("nationalityNewValue",((NFT_CustriskchangeEvent) object).nationalityNewValue.toString(),prev.nationalityNewValue.toString());
+				deltas.add("nationalityNewValue",object.nationalityNewValue.toString(),prev.nationalityNewValue.toString());
 			else
-				deltas.add("nationalityNewValue",((NFT_CustriskchangeEvent) object).nationalityNewValue.toString());
+				deltas.add("nationalityNewValue",object.nationalityNewValue.toString());
 		}
 
-		if(((NFT_CustriskchangeEvent) object).noOfStrFiledOldValue != null && !skipItems.contains("noOfStrFiledOldValue") && !((NFT_CustriskchangeEvent) object).noOfStrFiledOldValue.equals(prev.noOfStrFiledOldValue)){
+		if(object.noOfStrFiledOldValue != null && !skipItems.contains("noOfStrFiledOldValue") && !object.noOfStrFiledOldValue.equals(prev.noOfStrFiledOldValue)){
 			if(prev.noOfStrFiledOldValue!=null)
-				deltas.add("noOfStrFiledOldValue",((NFT_CustriskchangeEvent) object).noOfStrFiledOldValue.toString(),prev.noOfStrFiledOldValue.toString());
+				deltas.add("noOfStrFiledOldValue",object.noOfStrFiledOldValue.toString(),prev.noOfStrFiledOldValue.toString());
 			else
-				deltas.add("noOfStrFiledOldValue",((NFT_CustriskchangeEvent) object).noOfStrFiledOldValue.toString());
+				deltas.add("noOfStrFiledOldValue",object.noOfStrFiledOldValue.toString());
 		}
 
-		if(((NFT_CustriskchangeEvent) object).amlRiskLevelNewValue != null && !skipItems.contains("amlRiskLevelNewValue") && !((NFT_CustriskchangeEvent) object).amlRiskLevelNewValue.equals(prev.amlRiskLevelNewValue)){
+		if(object.amlRiskLevelNewValue != null && !skipItems.contains("amlRiskLevelNewValue") && !object.amlRiskLevelNewValue.equals(prev.amlRiskLevelNewValue)){
 			if(prev.amlRiskLevelNewValue!=null)
-				deltas.add("amlRiskLevelNewValue",((NFT_CustriskchangeEvent) object).amlRiskLevelNewValue.toString(),prev.amlRiskLevelNewValue.toString());
+				deltas.add("amlRiskLevelNewValue",object.amlRiskLevelNewValue.toString(),prev.amlRiskLevelNewValue.toString());
 			else
-				deltas.add("amlRiskLevelNewValue",((NFT_CustriskchangeEvent) object).amlRiskLevelNewValue.toString());
+				deltas.add("amlRiskLevelNewValue",object.amlRiskLevelNewValue.toString());
 		}
 
-		if(((NFT_CustriskchangeEvent) object).amlRiskScoreOldValue != null && !skipItems.contains("amlRiskScoreOldValue") && !((NFT_CustriskchangeEvent) object).amlRiskScoreOldValue.equals(prev.amlRiskScoreOldValue)){
+		if(object.amlRiskScoreOldValue != null && !skipItems.contains("amlRiskScoreOldValue") && !object.amlRiskScoreOldValue.equals(prev.amlRiskScoreOldValue)){
 			if(prev.amlRiskScoreOldValue!=null)
-				deltas.add("amlRiskScoreOldValue",((NFT_CustriskchangeEvent) object).amlRiskScoreOldValue.toString(),prev.amlRiskScoreOldValue.toString());
+				deltas.add("amlRiskScoreOldValue",object.amlRiskScoreOldValue.toString(),prev.amlRiskScoreOldValue.toString());
 			else
-				deltas.add("amlRiskScoreOldValue",((NFT_CustriskchangeEvent) object).amlRiskScoreOldValue.toString());
+				deltas.add("amlRiskScoreOldValue",object.amlRiskScoreOldValue.toString());
 		}
 
-		if(((NFT_CustriskchangeEvent) object).pepOldValue != null && !skipItems.contains("pepOldValue") && !((NFT_CustriskchangeEvent) object).pepOldValue.equals(prev.pepOldValue)){
+		if(object.pepOldValue != null && !skipItems.contains("pepOldValue") && !object.pepOldValue.equals(prev.pepOldValue)){
 			if(prev.pepOldValue!=null)
-				deltas.add("pepOldValue",((NFT_CustriskchangeEvent) object).pepOldValue.toString(),prev.pepOldValue.toString());
+				deltas.add("pepOldValue",object.pepOldValue.toString(),prev.pepOldValue.toString());
 			else
-				deltas.add("pepOldValue",((NFT_CustriskchangeEvent) object).pepOldValue.toString());
+				deltas.add("pepOldValue",object.pepOldValue.toString());
 		}
 
-		if(((NFT_CustriskchangeEvent) object).custId != null && !skipItems.contains("custId") && !((NFT_CustriskchangeEvent) object).custId.equals(prev.custId)){
+		if(object.custId != null && !skipItems.contains("custId") && !object.custId.equals(prev.custId)){
 			if(prev.custId!=null)
-				deltas.add("custId",((NFT_CustriskchangeEvent) object).custId.toString(),prev.custId.toString());
+				deltas.add("custId",object.custId.toString(),prev.custId.toString());
 			else
-				deltas.add("custId",((NFT_CustriskchangeEvent) object).custId.toString());
+				deltas.add("custId",object.custId.toString());
 		}
 
-		if(((NFT_CustriskchangeEvent) object).countryOfBirthOldValue != null && !skipItems.contains("countryOfBirthOldValue") && !((NFT_CustriskchangeEvent) object).countryOfBirthOldValue.equals(prev.countryOfBirthOldValue)){
+		if(object.countryOfBirthOldValue != null && !skipItems.contains("countryOfBirthOldValue") && !object.countryOfBirthOldValue.equals(prev.countryOfBirthOldValue)){
 			if(prev.countryOfBirthOldValue!=null)
-				deltas.add("countryOfBirthOldValue",((NFT_CustriskchangeEvent) object).countryOfBirthOldValue.toString(),prev.countryOfBirthOldValue.toString());
+				deltas.add("countryOfBirthOldValue",object.countryOfBirthOldValue.toString(),prev.countryOfBirthOldValue.toString());
 			else
-				deltas.add("countryOfBirthOldValue",((NFT_CustriskchangeEvent) object).countryOfBirthOldValue.toString());
+				deltas.add("countryOfBirthOldValue",object.countryOfBirthOldValue.toString());
 		}
 
-		if(((NFT_CustriskchangeEvent) object).gmiNewValue != null && !skipItems.contains("gmiNewValue") && !((NFT_CustriskchangeEvent) object).gmiNewValue.equals(prev.gmiNewValue)){
+		if(object.gmiNewValue != null && !skipItems.contains("gmiNewValue") && !object.gmiNewValue.equals(prev.gmiNewValue)){
 			if(prev.gmiNewValue!=null)
-				deltas.add("gmiNewValue",((NFT_CustriskchangeEvent) object).gmiNewValue.toString(),prev.gmiNewValue.toString());
+				deltas.add("gmiNewValue",object.gmiNewValue.toString(),prev.gmiNewValue.toString());
 			else
-				deltas.add("gmiNewValue",((NFT_CustriskchangeEvent) object).gmiNewValue.toString());
+				deltas.add("gmiNewValue",object.gmiNewValue.toString());
 		}
 
-		if(((NFT_CustriskchangeEvent) object).noOfStrFiledNewValue != null && !skipItems.contains("noOfStrFiledNewValue") && !((NFT_CustriskchangeEvent) object).noOfStrFiledNewValue.equals(prev.noOfStrFiledNewValue)){
+		if(object.noOfStrFiledNewValue != null && !skipItems.contains("noOfStrFiledNewValue") && !object.noOfStrFiledNewValue.equals(prev.noOfStrFiledNewValue)){
 			if(prev.noOfStrFiledNewValue!=null)
-				deltas.add("noOfStrFiledNewValue",((NFT_CustriskchangeEvent) object).noOfStrFiledNewValue.toString(),prev.noOfStrFiledNewValue.toString());
+				deltas.add("noOfStrFiledNewValue",object.noOfStrFiledNewValue.toString(),prev.noOfStrFiledNewValue.toString());
 			else
-				deltas.add("noOfStrFiledNewValue",((NFT_CustriskchangeEvent) object).noOfStrFiledNewValue.toString());
+				deltas.add("noOfStrFiledNewValue",object.noOfStrFiledNewValue.toString());
 		}
 
-		if(((NFT_CustriskchangeEvent) object).watchlistMatchOldValue != null && !skipItems.contains("watchlistMatchOldValue") && !((NFT_CustriskchangeEvent) object).watchlistMatchOldValue.equals(prev.watchlistMatchOldValue)){
+		if(object.watchlistMatchOldValue != null && !skipItems.contains("watchlistMatchOldValue") && !object.watchlistMatchOldValue.equals(prev.watchlistMatchOldValue)){
 			if(prev.watchlistMatchOldValue!=null)
-				deltas.add("watchlistMatchOldValue",((NFT_CustriskchangeEvent) object).watchlistMatchOldValue.toString(),prev.watchlistMatchOldValue.toString());
+				deltas.add("watchlistMatchOldValue",object.watchlistMatchOldValue.toString(),prev.watchlistMatchOldValue.toString());
 			else
-				deltas.add("watchlistMatchOldValue",((NFT_CustriskchangeEvent) object).watchlistMatchOldValue.toString());
+				deltas.add("watchlistMatchOldValue",object.watchlistMatchOldValue.toString());
 		}
 
-		if(((NFT_CustriskchangeEvent) object).countryOfResidenceOldValue != null && !skipItems.contains("countryOfResidenceOldValue") && !((NFT_CustriskchangeEvent) object).countryOfResidenceOldValue.equals(prev.countryOfResidenceOldValue)){
+		if(object.countryOfResidenceOldValue != null && !skipItems.contains("countryOfResidenceOldValue") && !object.countryOfResidenceOldValue.equals(prev.countryOfResidenceOldValue)){
 			if(prev.countryOfResidenceOldValue!=null)
-				deltas.add("countryOfResidenceOldValue",((NFT_CustriskchangeEvent) object).countryOfResidenceOldValue.toString(),prev.countryOfResidenceOldValue.toString());
+				deltas.add("countryOfResidenceOldValue",object.countryOfResidenceOldValue.toString(),prev.countryOfResidenceOldValue.toString());
 			else
-				deltas.add("countryOfResidenceOldValue",((NFT_CustriskchangeEvent) object).countryOfResidenceOldValue.toString());
+				deltas.add("countryOfResidenceOldValue",object.countryOfResidenceOldValue.toString());
 		}
 
-		if(((NFT_CustriskchangeEvent) object).amlRiskScoreNewValue != null && !skipItems.contains("amlRiskScoreNewValue") && !((NFT_CustriskchangeEvent) object).amlRiskScoreNewValue.equals(prev.amlRiskScoreNewValue)){
+		if(object.amlRiskScoreNewValue != null && !skipItems.contains("amlRiskScoreNewValue") && !object.amlRiskScoreNewValue.equals(prev.amlRiskScoreNewValue)){
 			if(prev.amlRiskScoreNewValue!=null)
-				deltas.add("amlRiskScoreNewValue",((NFT_CustriskchangeEvent) object).amlRiskScoreNewValue.toString(),prev.amlRiskScoreNewValue.toString());
+				deltas.add("amlRiskScoreNewValue",object.amlRiskScoreNewValue.toString(),prev.amlRiskScoreNewValue.toString());
 			else
-				deltas.add("amlRiskScoreNewValue",((NFT_CustriskchangeEvent) object).amlRiskScoreNewValue.toString());
+				deltas.add("amlRiskScoreNewValue",object.amlRiskScoreNewValue.toString());
 		}
 
-		if(((NFT_CustriskchangeEvent) object).occupationNewValue != null && !skipItems.contains("occupationNewValue") && !((NFT_CustriskchangeEvent) object).occupationNewValue.equals(prev.occupationNewValue)){
+		if(object.occupationNewValue != null && !skipItems.contains("occupationNewValue") && !object.occupationNewValue.equals(prev.occupationNewValue)){
 			if(prev.occupationNewValue!=null)
-				deltas.add("occupationNewValue",((NFT_CustriskchangeEvent) object).occupationNewValue.toString(),prev.occupationNewValue.toString());
+				deltas.add("occupationNewValue",object.occupationNewValue.toString(),prev.occupationNewValue.toString());
 			else
-				deltas.add("occupationNewValue",((NFT_CustriskchangeEvent) object).occupationNewValue.toString());
+				deltas.add("occupationNewValue",object.occupationNewValue.toString());
 		}
 
 		return auditContent;
@@ -662,70 +662,70 @@ public class NFT_CustriskchangeEventImpl extends AEFBasic<NFT_CustriskchangeEven
 	 */
 	public String toDBJson(){
 		StringBuilder sb = new StringBuilder("{");
-		if(((NFT_CustriskchangeEvent) object).eventId != null)
-			sb.append("\"event_id\":\"").append(((NFT_CustriskchangeEvent) object).eventId).append("\",");
-		if(((NFT_CustriskchangeEvent) object).eventDate != null)
-			sb.append("\"event_date\":\"").append(AEFHelper.sdf.format(((NFT_CustriskchangeEvent) object).eventDate)).append("\",");
-		if(((NFT_CustriskchangeEvent) object).isPostTransaction != null)
-			sb.append("\"is_post_transaction\":\"").append(((NFT_CustriskchangeEvent) object).isPostTransaction).append("\",");
-		if(((NFT_CustriskchangeEvent) object).countryOfBirthNewValue != null)
-			sb.append("\"country_of_birth_new_value\":\"").append(((NFT_CustriskchangeEvent) object).countryOfBirthNewValue).append("\",");
-		if(((NFT_CustriskchangeEvent) object).cif != null)
-			sb.append("\"cif\":\"").append(((NFT_CustriskchangeEvent) object).cif).append("\",");
-		if(((NFT_CustriskchangeEvent) object).pepNewValue != null)
-			sb.append("\"pep_new_value\":\"").append(((NFT_CustriskchangeEvent) object).pepNewValue).append("\",");
-		if(((NFT_CustriskchangeEvent) object).productRiskNewValue != null)
-			sb.append("\"product_risk_new_value\":\"").append(((NFT_CustriskchangeEvent) object).productRiskNewValue).append("\",");
-		if(((NFT_CustriskchangeEvent) object).natureOfWorkOldValue != null)
-			sb.append("\"nature_of_work_old_value\":\"").append(((NFT_CustriskchangeEvent) object).natureOfWorkOldValue).append("\",");
-		if(((NFT_CustriskchangeEvent) object).nextCddReviewDate != null)
-			sb.append("\"next_cdd_review_date\":\"").append(AEFHelper.sdf.format(((NFT_CustriskchangeEvent) object).nextCddReviewDate)).append("\",");
-		if(((NFT_CustriskchangeEvent) object).productRiskOldValue != null)
-			sb.append("\"product_risk_old_value\":\"").append(((NFT_CustriskchangeEvent) object).productRiskOldValue).append("\",");
-		if(((NFT_CustriskchangeEvent) object).amlRiskLevelOldValue != null)
-			sb.append("\"aml_risk_level_old_value\":\"").append(((NFT_CustriskchangeEvent) object).amlRiskLevelOldValue).append("\",");
-		if(((NFT_CustriskchangeEvent) object).nationalityOldValue != null)
-			sb.append("\"nationality_old_value\":\"").append(((NFT_CustriskchangeEvent) object).nationalityOldValue).append("\",");
-		if(((NFT_CustriskchangeEvent) object).occupationOldValue != null)
-			sb.append("\"occupation_old_value\":\"").append(((NFT_CustriskchangeEvent) object).occupationOldValue).append("\",");
-		if(((NFT_CustriskchangeEvent) object).hostId != null)
-			sb.append("\"host_id\":\"").append(((NFT_CustriskchangeEvent) object).hostId).append("\",");
-		if(((NFT_CustriskchangeEvent) object).watchlistMatchNewValue != null)
-			sb.append("\"watchlist_match_new_value\":\"").append(((NFT_CustriskchangeEvent) object).watchlistMatchNewValue).append("\",");
-		if(((NFT_CustriskchangeEvent) object).riskLevelFlg != null)
-			sb.append("\"risk_level_flg\":\"").append(((NFT_CustriskchangeEvent) object).riskLevelFlg).append("\",");
-		if(((NFT_CustriskchangeEvent) object).natureOfWorkNewValue != null)
-			sb.append("\"nature_of_work_new_value\":\"").append(((NFT_CustriskchangeEvent) object).natureOfWorkNewValue).append("\",");
-		if(((NFT_CustriskchangeEvent) object).gmiOldValue != null)
-			sb.append("\"gmi_old_value\":\"").append(((NFT_CustriskchangeEvent) object).gmiOldValue).append("\",");
-		if(((NFT_CustriskchangeEvent) object).countryOfResidenceNewValue != null)
-			sb.append("\"country_of_residence_new_value\":\"").append(((NFT_CustriskchangeEvent) object).countryOfResidenceNewValue).append("\",");
-		if(((NFT_CustriskchangeEvent) object).nationalityNewValue != null)
-			sb.append("\"nationality_new_value\":\"").append(((NFT_CustriskchangeEvent) object).nationalityNewValue).append("\",");
-		if(((NFT_CustriskchangeEvent) object).noOfStrFiledOldValue != null)
-			sb.append("\"no_of_str_filed_old_value\":\"").append(((NFT_CustriskchangeEvent) object).noOfStrFiledOldValue).append("\",");
-		if(((NFT_CustriskchangeEvent) object).amlRiskLevelNewValue != null)
-			sb.append("\"aml_risk_level_new_value\":\"").append(((NFT_CustriskchangeEvent) object).amlRiskLevelNewValue).append("\",");
-		if(((NFT_CustriskchangeEvent) object).amlRiskScoreOldValue != null)
-			sb.append("\"aml_risk_score_old_value\":\"").append(((NFT_CustriskchangeEvent) object).amlRiskScoreOldValue).append("\",");
-		if(((NFT_CustriskchangeEvent) object).pepOldValue != null)
-			sb.append("\"pep_old_value\":\"").append(((NFT_CustriskchangeEvent) object).pepOldValue).append("\",");
-		if(((NFT_CustriskchangeEvent) object).custId != null)
-			sb.append("\"cust_id\":\"").append(((NFT_CustriskchangeEvent) object).custId).append("\",");
-		if(((NFT_CustriskchangeEvent) object).countryOfBirthOldValue != null)
-			sb.append("\"country_of_birth_old_value\":\"").append(((NFT_CustriskchangeEvent) object).countryOfBirthOldValue).append("\",");
-		if(((NFT_CustriskchangeEvent) object).gmiNewValue != null)
-			sb.append("\"gmi_new_value\":\"").append(((NFT_CustriskchangeEvent) object).gmiNewValue).append("\",");
-		if(((NFT_CustriskchangeEvent) object).noOfStrFiledNewValue != null)
-			sb.append("\"no_of_str_filed_new_value\":\"").append(((NFT_CustriskchangeEvent) object).noOfStrFiledNewValue).append("\",");
-		if(((NFT_CustriskchangeEvent) object).watchlistMatchOldValue != null)
-			sb.append("\"watchlist_match_old_value\":\"").append(((NFT_CustriskchangeEvent) object).watchlistMatchOldValue).append("\",");
-		if(((NFT_CustriskchangeEvent) object).countryOfResidenceOldValue != null)
-			sb.append("\"country_of_residence_old_value\":\"").append(((NFT_CustriskchangeEvent) object).countryOfResidenceOldValue).append("\",");
-		if(((NFT_CustriskchangeEvent) object).amlRiskScoreNewValue != null)
-			sb.append("\"aml_risk_score_new_value\":\"").append(((NFT_CustriskchangeEvent) object).amlRiskScoreNewValue).append("\",");
-		if(((NFT_CustriskchangeEvent) object).occupationNewValue != null)
-			sb.append("\"occupation_new_value\":\"").append(((NFT_CustriskchangeEvent) object).occupationNewValue).append("\",");
+		if(object.eventId != null)
+			sb.append("\"event_id\":\"").append(object.eventId).append("\",");
+		if(object.eventDate != null)
+			sb.append("\"event_date\":\"").append(AEFHelper.sdf.format(object.eventDate)).append("\",");
+		if(object.isPostTransaction != null)
+			sb.append("\"is_post_transaction\":\"").append(object.isPostTransaction).append("\",");
+		if(object.countryOfBirthNewValue != null)
+			sb.append("\"country_of_birth_new_value\":\"").append(object.countryOfBirthNewValue).append("\",");
+		if(object.cif != null)
+			sb.append("\"cif\":\"").append(object.cif).append("\",");
+		if(object.pepNewValue != null)
+			sb.append("\"pep_new_value\":\"").append(object.pepNewValue).append("\",");
+		if(object.productRiskNewValue != null)
+			sb.append("\"product_risk_new_value\":\"").append(object.productRiskNewValue).append("\",");
+		if(object.natureOfWorkOldValue != null)
+			sb.append("\"nature_of_work_old_value\":\"").append(object.natureOfWorkOldValue).append("\",");
+		if(object.nextCddReviewDate != null)
+			sb.append("\"next_cdd_review_date\":\"").append(AEFHelper.sdf.format(object.nextCddReviewDate)).append("\",");
+		if(object.productRiskOldValue != null)
+			sb.append("\"product_risk_old_value\":\"").append(object.productRiskOldValue).append("\",");
+		if(object.amlRiskLevelOldValue != null)
+			sb.append("\"aml_risk_level_old_value\":\"").append(object.amlRiskLevelOldValue).append("\",");
+		if(object.nationalityOldValue != null)
+			sb.append("\"nationality_old_value\":\"").append(object.nationalityOldValue).append("\",");
+		if(object.occupationOldValue != null)
+			sb.append("\"occupation_old_value\":\"").append(object.occupationOldValue).append("\",");
+		if(object.hostId != null)
+			sb.append("\"host_id\":\"").append(object.hostId).append("\",");
+		if(object.watchlistMatchNewValue != null)
+			sb.append("\"watchlist_match_new_value\":\"").append(object.watchlistMatchNewValue).append("\",");
+		if(object.riskLevelFlg != null)
+			sb.append("\"risk_level_flg\":\"").append(object.riskLevelFlg).append("\",");
+		if(object.natureOfWorkNewValue != null)
+			sb.append("\"nature_of_work_new_value\":\"").append(object.natureOfWorkNewValue).append("\",");
+		if(object.gmiOldValue != null)
+			sb.append("\"gmi_old_value\":\"").append(object.gmiOldValue).append("\",");
+		if(object.countryOfResidenceNewValue != null)
+			sb.append("\"country_of_residence_new_value\":\"").append(object.countryOfResidenceNewValue).append("\",");
+		if(object.nationalityNewValue != null)
+			sb.append("\"nationality_new_value\":\"").append(object.nationalityNewValue).append("\",");
+		if(object.noOfStrFiledOldValue != null)
+			sb.append("\"no_of_str_filed_old_value\":\"").append(object.noOfStrFiledOldValue).append("\",");
+		if(object.amlRiskLevelNewValue != null)
+			sb.append("\"aml_risk_level_new_value\":\"").append(object.amlRiskLevelNewValue).append("\",");
+		if(object.amlRiskScoreOldValue != null)
+			sb.append("\"aml_risk_score_old_value\":\"").append(object.amlRiskScoreOldValue).append("\",");
+		if(object.pepOldValue != null)
+			sb.append("\"pep_old_value\":\"").append(object.pepOldValue).append("\",");
+		if(object.custId != null)
+			sb.append("\"cust_id\":\"").append(object.custId).append("\",");
+		if(object.countryOfBirthOldValue != null)
+			sb.append("\"country_of_birth_old_value\":\"").append(object.countryOfBirthOldValue).append("\",");
+		if(object.gmiNewValue != null)
+			sb.append("\"gmi_new_value\":\"").append(object.gmiNewValue).append("\",");
+		if(object.noOfStrFiledNewValue != null)
+			sb.append("\"no_of_str_filed_new_value\":\"").append(object.noOfStrFiledNewValue).append("\",");
+		if(object.watchlistMatchOldValue != null)
+			sb.append("\"watchlist_match_old_value\":\"").append(object.watchlistMatchOldValue).append("\",");
+		if(object.countryOfResidenceOldValue != null)
+			sb.append("\"country_of_residence_old_value\":\"").append(object.countryOfResidenceOldValue).append("\",");
+		if(object.amlRiskScoreNewValue != null)
+			sb.append("\"aml_risk_score_new_value\":\"").append(object.amlRiskScoreNewValue).append("\",");
+		if(object.occupationNewValue != null)
+			sb.append("\"occupation_new_value\":\"").append(object.occupationNewValue).append("\",");
 		sb.append("}");
 		// As in getKeys, the last comma is the trailing one after the final field. When every
 		// field is null there is none and the result is "{}".
@@ -752,22 +752,22 @@ public class NFT_CustriskchangeEventImpl extends AEFBasic<NFT_CustriskchangeEven
 	 * need not match load's.
 	 */
 	public String getLoadAllQuery(CxConnection connection){
-		String columns = "";
+		String sql = "";
 		switch(connection.getDbType()){
 			case SQLSERVER:
-				columns = "select [event_id],[event_date],[is_post_transaction],[country_of_birth_new_value],[cif],[pep_new_value],[product_risk_new_value],[nature_of_work_old_value],[next_cdd_review_date],[product_risk_old_value],[aml_risk_level_old_value],[nationality_old_value],[occupation_old_value],[host_id],[watchlist_match_new_value],[risk_level_flg],[nature_of_work_new_value],[gmi_old_value],[country_of_residence_new_value],[nationality_new_value],[no_of_str_filed_old_value],[aml_risk_level_new_value],[aml_risk_score_old_value],[pep_old_value],[cust_id],[country_of_birth_old_value],[gmi_new_value],[no_of_str_filed_new_value],[watchlist_match_old_value],[country_of_residence_old_value],[aml_risk_score_new_value],[occupation_new_value]";
-				columns += " from ["+getTableName()+"] ";
+				sql = "select [event_id],[event_date],[is_post_transaction],[country_of_birth_new_value],[cif],[pep_new_value],[product_risk_new_value],[nature_of_work_old_value],[next_cdd_review_date],[product_risk_old_value],[aml_risk_level_old_value],[nationality_old_value],[occupation_old_value],[host_id],[watchlist_match_new_value],[risk_level_flg],[nature_of_work_new_value],[gmi_old_value],[country_of_residence_new_value],[nationality_new_value],[no_of_str_filed_old_value],[aml_risk_level_new_value],[aml_risk_score_old_value],[pep_old_value],[cust_id],[country_of_birth_old_value],[gmi_new_value],[no_of_str_filed_new_value],[watchlist_match_old_value],[country_of_residence_old_value],[aml_risk_score_new_value],[occupation_new_value]";
+				sql += " from ["+getTableName()+"] ";
 				break;
 			case MYSQL:
-				columns = "select `event_id`,`event_date`,`is_post_transaction`,`country_of_birth_new_value`,`cif`,`pep_new_value`,`product_risk_new_value`,`nature_of_work_old_value`,`next_cdd_review_date`,`product_risk_old_value`,`aml_risk_level_old_value`,`nationality_old_value`,`occupation_old_value`,`host_id`,`watchlist_match_new_value`,`risk_level_flg`,`nature_of_work_new_value`,`gmi_old_value`,`country_of_residence_new_value`,`nationality_new_value`,`no_of_str_filed_old_value`,`aml_risk_level_new_value`,`aml_risk_score_old_value`,`pep_old_value`,`cust_id`,`country_of_birth_old_value`,`gmi_new_value`,`no_of_str_filed_new_value`,`watchlist_match_old_value`,`country_of_residence_old_value`,`aml_risk_score_new_value`,`occupation_new_value`";
-				columns += " from `"+getTableName()+"` ";
+				sql = "select `event_id`,`event_date`,`is_post_transaction`,`country_of_birth_new_value`,`cif`,`pep_new_value`,`product_risk_new_value`,`nature_of_work_old_value`,`next_cdd_review_date`,`product_risk_old_value`,`aml_risk_level_old_value`,`nationality_old_value`,`occupation_old_value`,`host_id`,`watchlist_match_new_value`,`risk_level_flg`,`nature_of_work_new_value`,`gmi_old_value`,`country_of_residence_new_value`,`nationality_new_value`,`no_of_str_filed_old_value`,`aml_risk_level_new_value`,`aml_risk_score_old_value`,`pep_old_value`,`cust_id`,`country_of_birth_old_value`,`gmi_new_value`,`no_of_str_filed_new_value`,`watchlist_match_old_value`,`country_of_residence_old_value`,`aml_risk_score_new_value`,`occupation_new_value`";
+				sql += " from `"+getTableName()+"` ";
 				break;
 			default:
-				columns = "select event_id,event_date,is_post_transaction,country_of_birth_new_value,cif,pep_new_value,product_risk_new_value,nature_of_work_old_value,next_cdd_review_date,product_risk_old_value,aml_risk_level_old_value,nationality_old_value,occupation_old_value,host_id,watchlist_match_new_value,risk_level_flg,nature_of_work_new_value,gmi_old_value,country_of_residence_new_value,nationality_new_value,no_of_str_filed_old_value,aml_risk_level_new_value,aml_risk_score_old_value,pep_old_value,cust_id,country_of_birth_old_value,gmi_new_value,no_of_str_filed_new_value,watchlist_match_old_value,country_of_residence_old_value,aml_risk_score_new_value,occupation_new_value";
-				columns += " from "+getTableName()+" ";
+				sql = "select event_id,event_date,is_post_transaction,country_of_birth_new_value,cif,pep_new_value,product_risk_new_value,nature_of_work_old_value,next_cdd_review_date,product_risk_old_value,aml_risk_level_old_value,nationality_old_value,occupation_old_value,host_id,watchlist_match_new_value,risk_level_flg,nature_of_work_new_value,gmi_old_value,country_of_residence_new_value,nationality_new_value,no_of_str_filed_old_value,aml_risk_level_new_value,aml_risk_score_old_value,pep_old_value,cust_id,country_of_birth_old_value,gmi_new_value,no_of_str_filed_new_value,watchlist_match_old_value,country_of_residence_old_value,aml_risk_score_new_value,occupation_new_value";
+				sql += " from "+getTableName()+" ";
 				break;
 		}
-		return columns;
+		return sql;
 	}
 
 	/**
@@ -795,7 +795,7 @@ public class NFT_CustriskchangeEventImpl extends AEFBasic<NFT_CustriskchangeEven
 		}
 		try (PreparedStatement ps = connection.prepareStatement(sql);){
 			int i = 1;
-			ps.setString(i++,((NFT_CustriskchangeEvent) object).eventId);
+			ps.setString(i++,object.eventId);
 			try(ResultSet rs = ps.executeQuery();){
 				// One row is enough; the cursor is not read further.
 				return rs.next();
@@ -834,43 +834,43 @@ public class NFT_CustriskchangeEventImpl extends AEFBasic<NFT_CustriskchangeEven
 		// row, so load returns false.
 		try(PreparedStatement ps = connection.prepareStatement(sql);){
 			int i = 1;
-			ps.setString(i++,((NFT_CustriskchangeEvent) object).eventId);
+			ps.setString(i++,object.eventId);
 			try(ResultSet rs = ps.executeQuery();){
 				if(rs.next()){
 					// The index was left at 2 after binding event_id. Result columns count from 1
 					// again.
 					i = 1;
-					((NFT_CustriskchangeEvent) object).eventDate=rs.getTimestamp(i++);
-					((NFT_CustriskchangeEvent) object).isPostTransaction="Y".equals(rs.getString(i++));
-					((NFT_CustriskchangeEvent) object).countryOfBirthNewValue=rs.getString(i++);
-					((NFT_CustriskchangeEvent) object).cif=rs.getString(i++);
-					((NFT_CustriskchangeEvent) object).pepNewValue=rs.getString(i++);
-					((NFT_CustriskchangeEvent) object).productRiskNewValue=rs.getString(i++);
-					((NFT_CustriskchangeEvent) object).natureOfWorkOldValue=rs.getString(i++);
-					((NFT_CustriskchangeEvent) object).nextCddReviewDate=rs.getTimestamp(i++);
-					((NFT_CustriskchangeEvent) object).productRiskOldValue=rs.getString(i++);
-					((NFT_CustriskchangeEvent) object).amlRiskLevelOldValue=rs.getString(i++);
-					((NFT_CustriskchangeEvent) object).nationalityOldValue=rs.getString(i++);
-					((NFT_CustriskchangeEvent) object).occupationOldValue=rs.getString(i++);
-					((NFT_CustriskchangeEvent) object).hostId=rs.getString(i++);
-					((NFT_CustriskchangeEvent) object).watchlistMatchNewValue=rs.getString(i++);
-					((NFT_CustriskchangeEvent) object).riskLevelFlg=rs.getString(i++);
-					((NFT_CustriskchangeEvent) object).natureOfWorkNewValue=rs.getString(i++);
-					((NFT_CustriskchangeEvent) object).gmiOldValue=rs.getString(i++);
-					((NFT_CustriskchangeEvent) object).countryOfResidenceNewValue=rs.getString(i++);
-					((NFT_CustriskchangeEvent) object).nationalityNewValue=rs.getString(i++);
-					((NFT_CustriskchangeEvent) object).noOfStrFiledOldValue=rs.getString(i++);
-					((NFT_CustriskchangeEvent) object).amlRiskLevelNewValue=rs.getString(i++);
-					((NFT_CustriskchangeEvent) object).amlRiskScoreOldValue=rs.getString(i++);
-					((NFT_CustriskchangeEvent) object).pepOldValue=rs.getString(i++);
-					((NFT_CustriskchangeEvent) object).custId=rs.getString(i++);
-					((NFT_CustriskchangeEvent) object).countryOfBirthOldValue=rs.getString(i++);
-					((NFT_CustriskchangeEvent) object).gmiNewValue=rs.getString(i++);
-					((NFT_CustriskchangeEvent) object).noOfStrFiledNewValue=rs.getString(i++);
-					((NFT_CustriskchangeEvent) object).watchlistMatchOldValue=rs.getString(i++);
-					((NFT_CustriskchangeEvent) object).countryOfResidenceOldValue=rs.getString(i++);
-					((NFT_CustriskchangeEvent) object).amlRiskScoreNewValue=rs.getString(i++);
-					((NFT_CustriskchangeEvent) object).occupationNewValue=rs.getString(i++);
+					object.eventDate=rs.getTimestamp(i++);
+					object.isPostTransaction="Y".equals(rs.getString(i++));
+					object.countryOfBirthNewValue=rs.getString(i++);
+					object.cif=rs.getString(i++);
+					object.pepNewValue=rs.getString(i++);
+					object.productRiskNewValue=rs.getString(i++);
+					object.natureOfWorkOldValue=rs.getString(i++);
+					object.nextCddReviewDate=rs.getTimestamp(i++);
+					object.productRiskOldValue=rs.getString(i++);
+					object.amlRiskLevelOldValue=rs.getString(i++);
+					object.nationalityOldValue=rs.getString(i++);
+					object.occupationOldValue=rs.getString(i++);
+					object.hostId=rs.getString(i++);
+					object.watchlistMatchNewValue=rs.getString(i++);
+					object.riskLevelFlg=rs.getString(i++);
+					object.natureOfWorkNewValue=rs.getString(i++);
+					object.gmiOldValue=rs.getString(i++);
+					object.countryOfResidenceNewValue=rs.getString(i++);
+					object.nationalityNewValue=rs.getString(i++);
+					object.noOfStrFiledOldValue=rs.getString(i++);
+					object.amlRiskLevelNewValue=rs.getString(i++);
+					object.amlRiskScoreOldValue=rs.getString(i++);
+					object.pepOldValue=rs.getString(i++);
+					object.custId=rs.getString(i++);
+					object.countryOfBirthOldValue=rs.getString(i++);
+					object.gmiNewValue=rs.getString(i++);
+					object.noOfStrFiledNewValue=rs.getString(i++);
+					object.watchlistMatchOldValue=rs.getString(i++);
+					object.countryOfResidenceOldValue=rs.getString(i++);
+					object.amlRiskScoreNewValue=rs.getString(i++);
+					object.occupationNewValue=rs.getString(i++);
 
 					// The ROWID sits at column 32. event_date is column 1 and occupation_new_value
 					// is column 31, because event_id is the lookup key and is not selected. This
@@ -895,137 +895,137 @@ public class NFT_CustriskchangeEventImpl extends AEFBasic<NFT_CustriskchangeEven
 	@Override
 	public NFT_CustriskchangeEvent from(ResultSet rs) throws SQLException{
 		try{
-			((NFT_CustriskchangeEvent) object).eventId = rs.getString("event_id");
+			object.eventId = rs.getString("event_id");
 
 		}catch(SQLException cnf){}
 		try{
-			((NFT_CustriskchangeEvent) object).eventDate = rs.getTimestamp("event_date");
+			object.eventDate = rs.getTimestamp("event_date");
 
 		}catch(SQLException cnf){}
 		// Only "Y" maps to true. "N", null or any other text becomes false, so this field is never
 		// left null by a read.
 		try{
-			((NFT_CustriskchangeEvent) object).isPostTransaction = "Y".equals(rs.getString("is_post_transaction"));
+			object.isPostTransaction = "Y".equals(rs.getString("is_post_transaction"));
 
 		}catch(SQLException cnf){}
 		try{
-			((NFT_CustriskchangeEvent) object).countryOfBirthNewValue = rs.getString("country_of_birth_new_value");
+			object.countryOfBirthNewValue = rs.getString("country_of_birth_new_value");
 
 		}catch(SQLException cnf){}
 		try{
-			((NFT_CustriskchangeEvent) object).cif = rs.getString("cif");
+			object.cif = rs.getString("cif");
 
 		}catch(SQLException cnf){}
 		try{
-			((NFT_CustriskchangeEvent) object).pepNewValue = rs.getString("pep_new_value");
+			object.pepNewValue = rs.getString("pep_new_value");
 
 		}catch(SQLException cnf){}
 		try{
-			((NFT_CustriskchangeEvent) object).productRiskNewValue = rs.getString("product_risk_new_value");
+			object.productRiskNewValue = rs.getString("product_risk_new_value");
 
 		}catch(SQLException cnf){}
 		try{
-			((NFT_CustriskchangeEvent) object).natureOfWorkOldValue = rs.getString("nature_of_work_old_value");
+			object.natureOfWorkOldValue = rs.getString("nature_of_work_old_value");
 
 		}catch(SQLException cnf){}
 		try{
-			((NFT_CustriskchangeEvent) object).nextCddReviewDate = rs.getTimestamp("next_cdd_review_date");
+			object.nextCddReviewDate = rs.getTimestamp("next_cdd_review_date");
 
 		}catch(SQLException cnf){}
 		try{
-			((NFT_CustriskchangeEvent) object).productRiskOldValue = rs.getString("product_risk_old_value");
+			object.productRiskOldValue = rs.getString("product_risk_old_value");
 
 		}catch(SQLException cnf){}
 		try{
-			((NFT_CustriskchangeEvent) object).amlRiskLevelOldValue = rs.getString("aml_risk_level_old_value");
+			object.amlRiskLevelOldValue = rs.getString("aml_risk_level_old_value");
 
 		}catch(SQLException cnf){}
 		try{
-			((NFT_CustriskchangeEvent) object).nationalityOldValue = rs.getString("nationality_old_value");
+			object.nationalityOldValue = rs.getString("nationality_old_value");
 
 		}catch(SQLException cnf){}
 		try{
-			((NFT_CustriskchangeEvent) object).occupationOldValue = rs.getString("occupation_old_value");
+			object.occupationOldValue = rs.getString("occupation_old_value");
 
 		}catch(SQLException cnf){}
 		try{
-			((NFT_CustriskchangeEvent) object).hostId = rs.getString("host_id");
+			object.hostId = rs.getString("host_id");
 
 		}catch(SQLException cnf){}
 		try{
-			((NFT_CustriskchangeEvent) object).watchlistMatchNewValue = rs.getString("watchlist_match_new_value");
+			object.watchlistMatchNewValue = rs.getString("watchlist_match_new_value");
 
 		}catch(SQLException cnf){}
 		try{
-			((NFT_CustriskchangeEvent) object).riskLevelFlg = rs.getString("risk_level_flg");
+			object.riskLevelFlg = rs.getString("risk_level_flg");
 
 		}catch(SQLException cnf){}
 		try{
-			((NFT_CustriskchangeEvent) object).natureOfWorkNewValue = rs.getString("nature_of_work_new_value");
+			object.natureOfWorkNewValue = rs.getString("nature_of_work_new_value");
 
 		}catch(SQLException cnf){}
 		try{
-			((NFT_CustriskchangeEvent) object).gmiOldValue = rs.getString("gmi_old_value");
+			object.gmiOldValue = rs.getString("gmi_old_value");
 
 		}catch(SQLException cnf){}
 		try{
-			((NFT_CustriskchangeEvent) object).countryOfResidenceNewValue = rs.getString("country_of_residence_new_value");
+			object.countryOfResidenceNewValue = rs.getString("country_of_residence_new_value");
 
 		}catch(SQLException cnf){}
 		try{
-			((NFT_CustriskchangeEvent) object).nationalityNewValue = rs.getString("nationality_new_value");
+			object.nationalityNewValue = rs.getString("nationality_new_value");
 
 		}catch(SQLException cnf){}
 		try{
-			((NFT_CustriskchangeEvent) object).noOfStrFiledOldValue = rs.getString("no_of_str_filed_old_value");
+			object.noOfStrFiledOldValue = rs.getString("no_of_str_filed_old_value");
 
 		}catch(SQLException cnf){}
 		try{
-			((NFT_CustriskchangeEvent) object).amlRiskLevelNewValue = rs.getString("aml_risk_level_new_value");
+			object.amlRiskLevelNewValue = rs.getString("aml_risk_level_new_value");
 
 		}catch(SQLException cnf){}
 		try{
-			((NFT_CustriskchangeEvent) object).amlRiskScoreOldValue = rs.getString("aml_risk_score_old_value");
+			object.amlRiskScoreOldValue = rs.getString("aml_risk_score_old_value");
 
 		}catch(SQLException cnf){}
 		try{
-			((NFT_CustriskchangeEvent) object).pepOldValue = rs.getString("pep_old_value");
+			object.pepOldValue = rs.getString("pep_old_value");
 
 		}catch(SQLException cnf){}
 		try{
-			((NFT_CustriskchangeEvent) object).custId = rs.getString("cust_id");
+			object.custId = rs.getString("cust_id");
 
 		}catch(SQLException cnf){}
 		try{
-			((NFT_CustriskchangeEvent) object).countryOfBirthOldValue = rs.getString("country_of_birth_old_value");
+			object.countryOfBirthOldValue = rs.getString("country_of_birth_old_value");
 
 		}catch(SQLException cnf){}
 		try{
-			((NFT_CustriskchangeEvent) object).gmiNewValue = rs.getString("gmi_new_value");
+			object.gmiNewValue = rs.getString("gmi_new_value");
 
 		}catch(SQLException cnf){}
 		try{
-			((NFT_CustriskchangeEvent) object).noOfStrFiledNewValue = rs.getString("no_of_str_filed_new_value");
+			object.noOfStrFiledNewValue = rs.getString("no_of_str_filed_new_value");
 
 		}catch(SQLException cnf){}
 		try{
-			((NFT_CustriskchangeEvent) object).watchlistMatchOldValue = rs.getString("watchlist_match_old_value");
+			object.watchlistMatchOldValue = rs.getString("watchlist_match_old_value");
 
 		}catch(SQLException cnf){}
 		try{
-			((NFT_CustriskchangeEvent) object).countryOfResidenceOldValue = rs.getString("country_of_residence_old_value");
+			object.countryOfResidenceOldValue = rs.getString("country_of_residence_old_value");
 
 		}catch(SQLException cnf){}
 		try{
-			((NFT_CustriskchangeEvent) object).amlRiskScoreNewValue = rs.getString("aml_risk_score_new_value");
+			object.amlRiskScoreNewValue = rs.getString("aml_risk_score_new_value");
 
 		}catch(SQLException cnf){}
 		try{
-			((NFT_CustriskchangeEvent) object).occupationNewValue = rs.getString("occupation_new_value");
+			object.occupationNewValue = rs.getString("occupation_new_value");
 
 		}catch(SQLException cnf){}
 
-		return (NFT_CustriskchangeEvent) object;
+		return object;
 	}
 
 	/**
@@ -1144,40 +1144,40 @@ public class NFT_CustriskchangeEventImpl extends AEFBasic<NFT_CustriskchangeEven
 			// Values are bound in the exact order of the 32 columns in the insert list. A new
 			// column must go into every dialect's column list, into the placeholder list, and
 			// here, all at the same position.
-			ps.setString(i++,((NFT_CustriskchangeEvent) object).eventId);
-			ps.setTimestamp(i++,((NFT_CustriskchangeEvent) object).eventDate);
+			ps.setString(i++,object.eventId);
+			ps.setTimestamp(i++,object.eventDate);
 			// is_post_transaction is stored as "Y" or "N", NULL when unset. load and
 			// from(ResultSet) turn only "Y" back into true.
-			ps.setString(i++,((NFT_CustriskchangeEvent) object).isPostTransaction==null?null:((NFT_CustriskchangeEvent) object).isPostTransaction?"Y":"N");
-			ps.setString(i++,((NFT_CustriskchangeEvent) object).countryOfBirthNewValue);
-			ps.setString(i++,((NFT_CustriskchangeEvent) object).cif);
-			ps.setString(i++,((NFT_CustriskchangeEvent) object).pepNewValue);
-			ps.setString(i++,((NFT_CustriskchangeEvent) object).productRiskNewValue);
-			ps.setString(i++,((NFT_CustriskchangeEvent) object).natureOfWorkOldValue);
-			ps.setTimestamp(i++,((NFT_CustriskchangeEvent) object).nextCddReviewDate);
-			ps.setString(i++,((NFT_CustriskchangeEvent) object).productRiskOldValue);
-			ps.setString(i++,((NFT_CustriskchangeEvent) object).amlRiskLevelOldValue);
-			ps.setString(i++,((NFT_CustriskchangeEvent) object).nationalityOldValue);
-			ps.setString(i++,((NFT_CustriskchangeEvent) object).occupationOldValue);
-			ps.setString(i++,((NFT_CustriskchangeEvent) object).hostId);
-			ps.setString(i++,((NFT_CustriskchangeEvent) object).watchlistMatchNewValue);
-			ps.setString(i++,((NFT_CustriskchangeEvent) object).riskLevelFlg);
-			ps.setString(i++,((NFT_CustriskchangeEvent) object).natureOfWorkNewValue);
-			ps.setString(i++,((NFT_CustriskchangeEvent) object).gmiOldValue);
-			ps.setString(i++,((NFT_CustriskchangeEvent) object).countryOfResidenceNewValue);
-			ps.setString(i++,((NFT_CustriskchangeEvent) object).nationalityNewValue);
-			ps.setString(i++,((NFT_CustriskchangeEvent) object).noOfStrFiledOldValue);
-			ps.setString(i++,((NFT_CustriskchangeEvent) object).amlRiskLevelNewValue);
-			ps.setString(i++,((NFT_CustriskchangeEvent) object).amlRiskScoreOldValue);
-			ps.setString(i++,((NFT_CustriskchangeEvent) object).pepOldValue);
-			ps.setString(i++,((NFT_CustriskchangeEvent) object).custId);
-			ps.setString(i++,((NFT_CustriskchangeEvent) object).countryOfBirthOldValue);
-			ps.setString(i++,((NFT_CustriskchangeEvent) object).gmiNewValue);
-			ps.setString(i++,((NFT_CustriskchangeEvent) object).noOfStrFiledNewValue);
-			ps.setString(i++,((NFT_CustriskchangeEvent) object).watchlistMatchOldValue);
-			ps.setString(i++,((NFT_CustriskchangeEvent) object).countryOfResidenceOldValue);
-			ps.setString(i++,((NFT_CustriskchangeEvent) object).amlRiskScoreNewValue);
-			ps.setString(i++,((NFT_CustriskchangeEvent) object).occupationNewValue);
+			ps.setString(i++,object.isPostTransaction==null?null:object.isPostTransaction?"Y":"N");
+			ps.setString(i++,object.countryOfBirthNewValue);
+			ps.setString(i++,object.cif);
+			ps.setString(i++,object.pepNewValue);
+			ps.setString(i++,object.productRiskNewValue);
+			ps.setString(i++,object.natureOfWorkOldValue);
+			ps.setTimestamp(i++,object.nextCddReviewDate);
+			ps.setString(i++,object.productRiskOldValue);
+			ps.setString(i++,object.amlRiskLevelOldValue);
+			ps.setString(i++,object.nationalityOldValue);
+			ps.setString(i++,object.occupationOldValue);
+			ps.setString(i++,object.hostId);
+			ps.setString(i++,object.watchlistMatchNewValue);
+			ps.setString(i++,object.riskLevelFlg);
+			ps.setString(i++,object.natureOfWorkNewValue);
+			ps.setString(i++,object.gmiOldValue);
+			ps.setString(i++,object.countryOfResidenceNewValue);
+			ps.setString(i++,object.nationalityNewValue);
+			ps.setString(i++,object.noOfStrFiledOldValue);
+			ps.setString(i++,object.amlRiskLevelNewValue);
+			ps.setString(i++,object.amlRiskScoreOldValue);
+			ps.setString(i++,object.pepOldValue);
+			ps.setString(i++,object.custId);
+			ps.setString(i++,object.countryOfBirthOldValue);
+			ps.setString(i++,object.gmiNewValue);
+			ps.setString(i++,object.noOfStrFiledNewValue);
+			ps.setString(i++,object.watchlistMatchOldValue);
+			ps.setString(i++,object.countryOfResidenceOldValue);
+			ps.setString(i++,object.amlRiskScoreNewValue);
+			ps.setString(i++,object.occupationNewValue);
 
 			return ps.executeUpdate();
 		}catch(SQLException ex){
@@ -1347,41 +1347,41 @@ public class NFT_CustriskchangeEventImpl extends AEFBasic<NFT_CustriskchangeEven
 
 		try(PreparedStatement ps = connection.prepareStatement(sql);){
 			int i = 1;
-			ps.setTimestamp(i++,((NFT_CustriskchangeEvent) object).eventDate);
-			ps.setString(i++,((NFT_CustriskchangeEvent) object).isPostTransaction==null?null:((NFT_CustriskchangeEvent) object).isPostTransaction?"Y":"N");
-			ps.setString(i++,((NFT_CustriskchangeEvent) object).countryOfBirthNewValue);
-			ps.setString(i++,((NFT_CustriskchangeEvent) object).cif);
-			ps.setString(i++,((NFT_CustriskchangeEvent) object).pepNewValue);
-			ps.setString(i++,((NFT_CustriskchangeEvent) object).productRiskNewValue);
-			ps.setString(i++,((NFT_CustriskchangeEvent) object).natureOfWorkOldValue);
-			ps.setTimestamp(i++,((NFT_CustriskchangeEvent) object).nextCddReviewDate);
-			ps.setString(i++,((NFT_CustriskchangeEvent) object).productRiskOldValue);
-			ps.setString(i++,((NFT_CustriskchangeEvent) object).amlRiskLevelOldValue);
-			ps.setString(i++,((NFT_CustriskchangeEvent) object).nationalityOldValue);
-			ps.setString(i++,((NFT_CustriskchangeEvent) object).occupationOldValue);
-			ps.setString(i++,((NFT_CustriskchangeEvent) object).hostId);
-			ps.setString(i++,((NFT_CustriskchangeEvent) object).watchlistMatchNewValue);
-			ps.setString(i++,((NFT_CustriskchangeEvent) object).riskLevelFlg);
-			ps.setString(i++,((NFT_CustriskchangeEvent) object).natureOfWorkNewValue);
-			ps.setString(i++,((NFT_CustriskchangeEvent) object).gmiOldValue);
-			ps.setString(i++,((NFT_CustriskchangeEvent) object).countryOfResidenceNewValue);
-			ps.setString(i++,((NFT_CustriskchangeEvent) object).nationalityNewValue);
-			ps.setString(i++,((NFT_CustriskchangeEvent) object).noOfStrFiledOldValue);
-			ps.setString(i++,((NFT_CustriskchangeEvent) object).amlRiskLevelNewValue);
-			ps.setString(i++,((NFT_CustriskchangeEvent) object).amlRiskScoreOldValue);
-			ps.setString(i++,((NFT_CustriskchangeEvent) object).pepOldValue);
-			ps.setString(i++,((NFT_CustriskchangeEvent) object).custId);
-			ps.setString(i++,((NFT_CustriskchangeEvent) object).countryOfBirthOldValue);
-			ps.setString(i++,((NFT_CustriskchangeEvent) object).gmiNewValue);
-			ps.setString(i++,((NFT_CustriskchangeEvent) object).noOfStrFiledNewValue);
-			ps.setString(i++,((NFT_CustriskchangeEvent) object).watchlistMatchOldValue);
-			ps.setString(i++,((NFT_CustriskchangeEvent) object).countryOfResidenceOldValue);
-			ps.setString(i++,((NFT_CustriskchangeEvent) object).amlRiskScoreNewValue);
-			ps.setString(i++,((NFT_CustriskchangeEvent) object).occupationNewValue);
+			ps.setTimestamp(i++,object.eventDate);
+			ps.setString(i++,object.isPostTransaction==null?null:object.isPostTransaction?"Y":"N");
+			ps.setString(i++,object.countryOfBirthNewValue);
+			ps.setString(i++,object.cif);
+			ps.setString(i++,object.pepNewValue);
+			ps.setString(i++,object.productRiskNewValue);
+			ps.setString(i++,object.natureOfWorkOldValue);
+			ps.setTimestamp(i++,object.nextCddReviewDate);
+			ps.setString(i++,object.productRiskOldValue);
+			ps.setString(i++,object.amlRiskLevelOldValue);
+			ps.setString(i++,object.nationalityOldValue);
+			ps.setString(i++,object.occupationOldValue);
+			ps.setString(i++,object.hostId);
+			ps.setString(i++,object.watchlistMatchNewValue);
+			ps.setString(i++,object.riskLevelFlg);
+			ps.setString(i++,object.natureOfWorkNewValue);
+			ps.setString(i++,object.gmiOldValue);
+			ps.setString(i++,object.countryOfResidenceNewValue);
+			ps.setString(i++,object.nationalityNewValue);
+			ps.setString(i++,object.noOfStrFiledOldValue);
+			ps.setString(i++,object.amlRiskLevelNewValue);
+			ps.setString(i++,object.amlRiskScoreOldValue);
+			ps.setString(i++,object.pepOldValue);
+			ps.setString(i++,object.custId);
+			ps.setString(i++,object.countryOfBirthOldValue);
+			ps.setString(i++,object.gmiNewValue);
+			ps.setString(i++,object.noOfStrFiledNewValue);
+			ps.setString(i++,object.watchlistMatchOldValue);
+			ps.setString(i++,object.countryOfResidenceOldValue);
+			ps.setString(i++,object.amlRiskScoreNewValue);
+			ps.setString(i++,object.occupationNewValue);
 			// event_id is bound 32nd, after the 31 set values, because the where clause comes last
 			// in the statement text. When the ROWID condition is present, the row id is the 33rd
 			// parameter.
-			ps.setString(i++,((NFT_CustriskchangeEvent) object).eventId);
+			ps.setString(i++,object.eventId);
 			if(connection.getDbType().equals(DbTypeEnum.ORACLE) && rowId != null)
 				ps.setRowId(i++, rowId);
 			return ps.executeUpdate();
@@ -1413,7 +1413,7 @@ public class NFT_CustriskchangeEventImpl extends AEFBasic<NFT_CustriskchangeEven
 
 		try(PreparedStatement ps = connection.prepareStatement(sql);){
 			int i = 1;
-			ps.setString(i++,((NFT_CustriskchangeEvent) object).eventId);
+			ps.setString(i++,object.eventId);
 			// Mirrors the test that added "and ROWID = ?" above. With it the row id is parameter
 			// 2, after event_id.
 			if(connection.getDbType().equals(DbTypeEnum.ORACLE) && rowId != null)
