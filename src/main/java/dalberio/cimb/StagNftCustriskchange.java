@@ -795,8 +795,7 @@ public class StagNftCustriskchange extends StagNftCustriskchangeKey {
 		}
 		// The brace-less body is handed to Hocon as the root object. Parsing errors from Hocon
 		// propagate from this method.
-		Hocon h = new Hocon(jsonStr);
-		from(h);
+		from(new Hocon(jsonStr));
 	}
 	/**
 	 * Merges fields from a Hocon object, accepting camelCase or snake_case keys. Every field is

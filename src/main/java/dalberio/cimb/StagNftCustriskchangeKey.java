@@ -72,12 +72,12 @@ public class StagNftCustriskchangeKey  extends RdbmsObj {
 // Set your DB mapper
     public void setMapper(RDBMSSession session) {
         this.session = session;
-        this.mapper = this.getMapper(session);
+        this.mapper = getMapper(session);
     }
 
     protected static StagNftCustriskchangeMapper getMapper(RDBMSSession session) {
         try {
-            return((StagNftCustriskchangeMapper) session.getMapper(StagNftCustriskchangeMapper.class));
+            return session.getMapper(StagNftCustriskchangeMapper.class);
         } catch(Exception e) {
             throw new cxps.apex.exceptions.RuntimeFatalException.ResourceConfigError("RDBMS", "Unable to find object mapper for [StagNftCustriskchange]");
         }
@@ -128,11 +128,11 @@ public class StagNftCustriskchangeKey  extends RdbmsObj {
     public static List<StagNftCustriskchange> getAllKeyRecords(RDBMSSession session, List<StagNftCustriskchangeKey> keys) throws RdbmsException {
         // Null or empty key lists, or a missing session, give null, not an empty list.
         if (keys == null || keys.size() == 0 || session == null) return null;
-        List<String> records = new ArrayList<String>();
+        List<String> recordKeys = new ArrayList<String>();
         for(StagNftCustriskchangeKey item : keys) {
-            records.add(item.getKey());
+            recordKeys.add(item.getKey());
         }
-        return getAllRecords(session, records);
+        return getAllRecords(session, recordKeys);
     }
 
     /**

@@ -83,7 +83,7 @@ public class CIMBAMLCCODEMAPPINGKey extends RdbmsObj
 	{
 		try
 		{
-			return (CIMBAMLCCODEMAPPINGMapper)session.getMapper(CIMBAMLCCODEMAPPINGMapper.class);
+			return session.getMapper(CIMBAMLCCODEMAPPINGMapper.class);
 		}
 		catch (Exception e)
 		{
@@ -162,11 +162,11 @@ public class CIMBAMLCCODEMAPPINGKey extends RdbmsObj
 	{
 		if (keys == null || keys.size() == 0 || session == null)
 			return null;
-		List<String> records  = new ArrayList();
+		List<String> recordKeys  = new ArrayList();
 		for (CIMBAMLCCODEMAPPINGKey r: keys)
-			records.add(r.getKey());
+			recordKeys.add(r.getKey());
 
-		return getAllRecords(session, records);
+		return getAllRecords(session, recordKeys);
 	}
 
 	public static List<CIMBAMLCCODEMAPPING> getAllRecords(RDBMSSession session, List<String> keys)

@@ -82,7 +82,7 @@ public class CUSTOMREPORTCOUNTKey extends RdbmsObj
 	{
 		try
 		{
-			return (CUSTOMREPORTCOUNTMapper)session.getMapper(CUSTOMREPORTCOUNTMapper.class);
+			return session.getMapper(CUSTOMREPORTCOUNTMapper.class);
 		}
 		catch (Exception e)
 		{
@@ -161,11 +161,11 @@ public class CUSTOMREPORTCOUNTKey extends RdbmsObj
 	{
 		if (keys == null || keys.size() == 0 || session == null)
 			return null;
-		List<String> records  = new ArrayList();
+		List<String> recordKeys  = new ArrayList();
 		for (CUSTOMREPORTCOUNTKey r: keys)
-			records.add(r.getKey());
+			recordKeys.add(r.getKey());
 
-		return getAllRecords(session, records);
+		return getAllRecords(session, recordKeys);
 	}
 
 	public static List<CUSTOMREPORTCOUNT> getAllRecords(RDBMSSession session, List<String> keys)

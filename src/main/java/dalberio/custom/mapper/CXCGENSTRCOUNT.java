@@ -263,9 +263,8 @@ public class CXCGENSTRCOUNT extends CXCGENSTRCOUNTKey
 		jsonStr = jsonStr.trim();
 		if (jsonStr.charAt(0) == '{')
 			jsonStr = jsonStr.substring(1, jsonStr.length() - 1);
-		Hocon h = new Hocon(jsonStr);
 
-		from(h);
+		from(new Hocon(jsonStr));
 	}
 
 	public void from(Hocon h)

@@ -93,7 +93,7 @@ public class CXCGENSTRCOUNTKey extends RdbmsObj
 	protected static CXCGENSTRCOUNTMapper getMapper(RDBMSSession session) {
 		// Any failure to look up the mapper becomes a fatal configuration error rather than an
 		// RdbmsException.
-		try {return (CXCGENSTRCOUNTMapper) session.getMapper(CXCGENSTRCOUNTMapper.class); }
+		try {return session.getMapper(CXCGENSTRCOUNTMapper.class); }
 		catch (Exception ex) { throw new RuntimeFatalException.ResourceConfigError("RDBMS", "Unable to find object mapper for [CXCGENSTRCOUNT]");}
 	} /* end of method */
 
@@ -247,8 +247,8 @@ public class CXCGENSTRCOUNTKey extends RdbmsObj
 		throws RdbmsException {
 		// A preset session is used and left open. Otherwise a context session is opened here, then
 		// closed in finally with session and mapper reset to null.
-		boolean cpBased = session != null;
-		if (!cpBased) {
+		boolean sessionSet = session != null;
+		if (!sessionSet) {
 			session = ((RDBMS) Dalberio.getResource("rdbms")).openContextRdbmsSession();
 			setMapper(session);
 		}
@@ -258,7 +258,7 @@ public class CXCGENSTRCOUNTKey extends RdbmsObj
 			session.convertException(getClass().getName(), ex);
 			return null;
 		} finally {
-			if (!cpBased) { 
+			if (!sessionSet) { 
 			session.close(); session = null; mapper = null; }
 		}
 	} /* end of method */

@@ -274,7 +274,7 @@ public class CXCTIEAUDIT extends CXCTIEAUDITKey
 		map.put("eXCEPTION", eXCEPTION);
 		map.put("rEMARKS", rEMARKS);
 		map.put("sTATUS", sTATUS);
-		return (Map<String, Object>) map;
+		return map;
 	} /* end of getMap */
 
 	/** Sets the member attributes from the Map provided
@@ -394,8 +394,7 @@ public class CXCTIEAUDIT extends CXCTIEAUDITKey
 		// assumption that the text ends with the matching brace.
 		if (jsonStr.charAt(0) == '{')
 			jsonStr = jsonStr.substring(1, jsonStr.length() - 1);
-		Hocon h = new Hocon(jsonStr);
-		from(h);
+		from(new Hocon(jsonStr));
 	} /* end of method */
 
 	/** Initializes the data elements from the Hocon object

@@ -66,7 +66,7 @@ public class CXCTIEAUDITKey extends RdbmsObj {
 	 */
 	protected static CXCTIEAUDITMapper getMapper(RDBMSSession session) { 
 		try {
-			return (CXCTIEAUDITMapper)session.getMapper(CXCTIEAUDITMapper.class);
+			return session.getMapper(CXCTIEAUDITMapper.class);
 		} catch(Exception e) {
 			throw new RuntimeFatalException.ResourceConfigError("RDBMS", "Unable to find object mapper for [CXCTIEAUDIT]");
 		}
@@ -119,11 +119,11 @@ public class CXCTIEAUDITKey extends RdbmsObj {
 		if (keys == null || keys.size() == 0 || session == null) {
 			return null;
 		}
-		List<String> records = new ArrayList<String>();
+		List<String> recordKeys = new ArrayList<String>();
 		for(CXCTIEAUDITKey item:keys) {
-			records.add(item.getKey());
+			recordKeys.add(item.getKey());
 		}
-		return getAllRecords(session, records);
+		return getAllRecords(session, recordKeys);
 	}
 	
 	/**

@@ -66,7 +66,7 @@ public class CXCTIEBOOTSTRAPKey extends RdbmsObj {
 	
 	protected static CXCTIEBOOTSTRAPMapper getMapper(RDBMSSession session) { 
 		try {
-			return (CXCTIEBOOTSTRAPMapper)session.getMapper(CXCTIEBOOTSTRAPMapper.class);
+			return session.getMapper(CXCTIEBOOTSTRAPMapper.class);
 		} catch(Exception e) {
 			throw new RuntimeFatalException.ResourceConfigError("RDBMS", "Unable to find object mapper for [CXCTIEBOOTSTRAP]");
 		}

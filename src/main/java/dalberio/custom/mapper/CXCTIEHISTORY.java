@@ -345,8 +345,7 @@ public class CXCTIEHISTORY extends CXCTIEHISTORYKey {
         if (jsonStr.charAt(0) == '{') {
             jsonStr = jsonStr.substring(1, jsonStr.length() - 1);
         }
-        Hocon h = new Hocon(jsonStr);
-        from(h);
+        from(new Hocon(jsonStr));
     }
 
     /**

@@ -84,7 +84,7 @@ public class CXCTIEHISTORYKey extends RdbmsObj {
 	protected static CXCTIEHISTORYMapper getMapper(RDBMSSession session) {
 
 		try {
-			return (CXCTIEHISTORYMapper) session.getMapper(CXCTIEHISTORYMapper.class);
+			return session.getMapper(CXCTIEHISTORYMapper.class);
 		} catch (Exception e) {
 			throw new RuntimeFatalException.ResourceConfigError("RDBMS", "Unable to find object mapper for [CXCTIEHISTORY]");
 		}
@@ -139,9 +139,9 @@ public class CXCTIEHISTORYKey extends RdbmsObj {
 		if (keys == null) { return null; }
 		if (keys.size() == 0) { return null;}
 		if (session != null) {
-			List<String> records = new ArrayList<String>();
-			for (CXCTIEHISTORYKey item : keys) { records.add(item.getKey()); }
-			return getAllRecords(session, records);
+			List<String> recordKeys = new ArrayList<String>();
+			for (CXCTIEHISTORYKey item : keys) { recordKeys.add(item.getKey()); }
+			return getAllRecords(session, recordKeys);
 		}
 		return null;
 	}
@@ -170,7 +170,7 @@ public class CXCTIEHISTORYKey extends RdbmsObj {
 				}
 				// Keeping size at a minimum of 1 makes sure the last keys are fetched and the loop
 				// ends.
-				size =(int) (size / 2); if (size == 0) {size = 1;}
+				size = size / 2; if (size == 0) {size = 1;}
 			}
 			return output;
 		}

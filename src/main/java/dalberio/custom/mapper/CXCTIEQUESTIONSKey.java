@@ -66,9 +66,9 @@ public class CXCTIEQUESTIONSKey extends  RdbmsObj {
      * Keys are compared by their rendered strings, so two keys built from "A1" and "Q1" both give
      * "A1:Q1" and match.
      */
-    public boolean equals(CXCTIEQUESTIONSKey arg) {
-        if ( arg == null ) return false;
-        String key = arg.getKey();
+    public boolean equals(CXCTIEQUESTIONSKey other) {
+        if ( other == null ) return false;
+        String key = other.getKey();
         if ( key == null ) return false;
         return key.equals(getKey());
     }
@@ -90,7 +90,7 @@ public class CXCTIEQUESTIONSKey extends  RdbmsObj {
      */
     protected static CXCTIEQUESTIONSMapper getMapper(RDBMSSession session) {
         try {
-            return (CXCTIEQUESTIONSMapper) session.getMapper(CXCTIEQUESTIONSMapper.class);
+            return session.getMapper(CXCTIEQUESTIONSMapper.class);
         } catch(Exception e)  {
             throw new RuntimeFatalException.ResourceConfigError("RDBMS", "Unable to find object mapper for [CXCTIEQUESTIONS]");
         }
