@@ -3,7 +3,6 @@ package dalberio.custom.dev;
 import dalberio.aml.cms.CmsException;
 import dalberio.aml.cms.newjira.CmsJira;
 import dalberio.aml.cms.newjira.CmsModule;
-import dalberio.aml.cms.newjira.CustomField;
 import dalberio.aml.cms.newjira.DefaultCmsFormatter;
 import dalberio.aml.cms.newjira.JiraInstance;
 import dalberio.cmq.client.model.Loggers;
@@ -47,7 +46,7 @@ public class CustomCmsFormatter extends DefaultCmsFormatter{
     private static final int EVIDENCE_MAX_LENGTH = 32000;
 
     protected static CxpsLogger logger = CxpsLogger.getLogger(CustomCmsFormatter.class);
-    static Hocon customeField = new Hocon();
+    static Hocon customFieldConf = new Hocon();
     public static List<String> FACT_NAME_WL_ALERT = new ArrayList<>();
     static String tieField = null;
     static String tieLink = null;
@@ -57,9 +56,9 @@ public class CustomCmsFormatter extends DefaultCmsFormatter{
 
             // If any load here fails, the catch fills only the fact list. tieField and tieLink
             // keep whatever was read before the failure, possibly null.
-            customeField.loadFromContext("custom_field_value.conf");
-            tieField = customeField.getString("tieField");
-            tieLink = customeField.getString("tieLink");
+            customFieldConf.loadFromContext("custom_field_value.conf");
+            tieField = customFieldConf.getString("tieField");
+            tieLink = customFieldConf.getString("tieLink");
 
             Hocon hocon = new Hocon();
             hocon.loadFromContext("custom-newcmsjira-module.conf");
@@ -105,11 +104,11 @@ public class CustomCmsFormatter extends DefaultCmsFormatter{
             JiraInstance jiraInstance = cmsModule.getInstance();
             JiraClient jiraClient = new JiraClient(jiraInstance.getInstanceParams());
 
-            CxJson tctdJson = new CxJson();
-            tctdJson.put(tieField, tieURL);
+            CxJson fieldsJson = new CxJson();
+            fieldsJson.put(tieField, tieURL);
 
             CxJson updateJson = new CxJson();
-            updateJson.put("fields", tctdJson);
+            updateJson.put("fields", fieldsJson);
 
             logger.debug("updateTieUrl => Update Json for Case (Update Incident) " + incident.jiraParentid +" is : " + updateJson.toString());
             jiraClient.updateIssueRequest(updateJson.toString(), incident.jiraParentid);
@@ -132,7 +131,7 @@ public class CustomCmsFormatter extends DefaultCmsFormatter{
         // carries evidence.
         if (cmsMod.getCustomFields().containsKey("accountsDetails") && h.getString("evidence") != null) {
 
-            String jiraId_accountsDetails = ((CustomField) cmsMod.getCustomFields().get("accountsDetails")).getJiraId();
+            String jiraId_accountsDetails = cmsMod.getCustomFields().get("accountsDetails").getJiraId();
 
             CxJson evidenceJson = CxJson.parse(h.getString("evidence"));
 
@@ -187,7 +186,7 @@ public class CustomCmsFormatter extends DefaultCmsFormatter{
             if (eventIds.isEmpty())
                 return acctTranMap;
 
-            RDBMS rdbms = (RDBMS) Dalberio.rdbms();
+            RDBMS rdbms = Dalberio.rdbms();
             if (rdbms == null)
                 throw new RuntimeException("RDBMS as a resource is unavailable");
 
@@ -234,7 +233,6 @@ public class CustomCmsFormatter extends DefaultCmsFormatter{
 
 
                 } else if (ev instanceof NFT_RejectedApplicationEvent) {
-                    NFT_RejectedApplicationEvent event = (NFT_RejectedApplicationEvent) ev;
 
                     accountId = json.getString("accountid");
 
@@ -288,15 +286,15 @@ public class CustomCmsFormatter extends DefaultCmsFormatter{
             StringBuilder transactions = new StringBuilder();
             List<String> tranIdsList = null;
 
-            for (Map.Entry<String, Map<Long, List<String>>> acctTranMap : acctTransMap.entrySet()) {
+            for (Map.Entry<String, Map<Long, List<String>>> acctEntry : acctTransMap.entrySet()) {
 
                 // The count resets for each account, so maxTranCount limits ids per account, not
                 // in total.
                 int trancount = 0;
 
-                transactions.append(acctTranMap.getKey());
+                transactions.append(acctEntry.getKey());
 
-                Map<Long, List<String>> eventTstoTranIdMap = acctTranMap.getValue();
+                Map<Long, List<String>> eventTstoTranIdMap = acctEntry.getValue();
 
                 for (Long eventTs : eventTstoTranIdMap.keySet()) {
 

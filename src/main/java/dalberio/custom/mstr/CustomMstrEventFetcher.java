@@ -65,7 +65,7 @@ public class CustomMstrEventFetcher extends MstrEventFetcher {
 					}
 				}
 			}catch(Exception ex) {
-				logger.error("Exception in MstrEventFetcher : ",new Object[] {ExceptionUtils.getStackTrace(ex)});
+				logger.error("Exception in MstrEventFetcher : ",ExceptionUtils.getStackTrace(ex));
 			}
 			break;
 
@@ -97,7 +97,7 @@ public class CustomMstrEventFetcher extends MstrEventFetcher {
 					}
 				}
 			}catch(Exception ex) {
-				logger.error("Exception in MstrEventFetcher : ",new Object[] {ExceptionUtils.getStackTrace(ex)});
+				logger.error("Exception in MstrEventFetcher : ",ExceptionUtils.getStackTrace(ex));
 			}
 			break;
 

@@ -2,10 +2,6 @@ package dalberio.custom.reports;
 
 import dalberio.aml.reports.rbi.csv.CsvDetail;
 import dalberio.aml.reports.rbi.csv.parties.CsvParty;
-import dalberio.aml.reports.rbi.csv.parties.CsvPartyA;
-import dalberio.aml.reports.rbi.csv.parties.CsvPartyB;
-import dalberio.aml.reports.rbi.csv.parties.CsvPartyC;
-import dalberio.aml.reports.rbi.csv.parties.CsvPartyS;
 
 /**
  * Adds beneficiary, counterparty and suspicious-subject customer and account ids to CsvDetail, and
@@ -33,10 +29,6 @@ public class CustomCsvDetail extends CsvDetail {
         String separator = ",";
 
         StringBuilder csvBuilder = new StringBuilder();
-        CsvPartyA csvPartyA = null;
-        CsvPartyB csvPartyB = null;
-        CsvPartyC csvPartyC = null;
-        CsvPartyS csvPartyS = null;
 
         // The record indicator defaults to "D" when unset.
         csvBuilder.append(getRecordIndicator()!=null ? getRecordIndicator() : "D" ).append(separator);

@@ -131,8 +131,7 @@ public class CustomCsvFetcher extends DefaultCsvFetcher {
                     for (CsvDetail detail : report.getCsvDetailList()) {
                         String csvDetails = detail.getCsv();
                         String csvOtherDetails = report.getOtherDetails().getCsv();
-                        String finalDetails = csvDetails.substring(0, csvDetails.length() - 1) + "," + csvOtherDetails;
-                        detailsCsv.append(finalDetails);
+                        detailsCsv.append(csvDetails.substring(0, csvDetails.length() - 1) + "," + csvOtherDetails);
                     }
                 }
                 break;
@@ -358,95 +357,95 @@ public class CustomCsvFetcher extends DefaultCsvFetcher {
                 cxpsLogger.fatal("Unable to fetch the AMLC Transaction Code for the Transaction ID : " + tranRefNo);
                 continue;
             }
-            List<CsvParty> partiesList1 = new LinkedList<>();
-            CsvDetail csvDetail1 = new CustomCsvDetail();
+            List<CsvParty> partiesList = new LinkedList<>();
+            CsvDetail csvDetail = new CustomCsvDetail();
             if (tranCodeGroup1.contains(amlcTranCode)) {
-                csvDetail1.setRecordIndicator("D");
-                csvDetail1.setTranDate(customCsvDetail.getTranDate());
-                csvDetail1.setTranCode(amlcTranCode);
-                csvDetail1.setTranRefNo(customCsvDetail.getTranRefNo());
-                csvDetail1.setAccountNo(customCsvDetail.getAccountNo());
-                csvDetail1.setTranAmtPhp(customCsvDetail.getTranAmtPhp());
+                csvDetail.setRecordIndicator("D");
+                csvDetail.setTranDate(customCsvDetail.getTranDate());
+                csvDetail.setTranCode(amlcTranCode);
+                csvDetail.setTranRefNo(customCsvDetail.getTranRefNo());
+                csvDetail.setAccountNo(customCsvDetail.getAccountNo());
+                csvDetail.setTranAmtPhp(customCsvDetail.getTranAmtPhp());
                 if (amlcTranCode.equalsIgnoreCase("LLNAW")) {
-                    csvDetail1.setNetAssetValue(customCsvDetail.getNetAssetValue());
+                    csvDetail.setNetAssetValue(customCsvDetail.getNetAssetValue());
                 }
 
                 CustomCsvPartyA csvPartyA = customReportService.getCtrCsvPartyA(customCsvDetail.getCustId(), customCsvDetail.getTranRefNo());
                 csvPartyA.setPartyTypeFlag("A");
                 csvPartyA.setCustomerRefNo(CustomReportService.getFilteredCustId(customCsvDetail.getCustId()));
-                partiesList1.add(csvPartyA);
+                partiesList.add(csvPartyA);
 
             }
 
             if (tranCodeGroup2.contains(amlcTranCode)) {
-                csvDetail1.setRecordIndicator("D");
-                csvDetail1.setTranDate(customCsvDetail.getTranDate());
-                csvDetail1.setTranCode(amlcTranCode);
-                csvDetail1.setTranRefNo(customCsvDetail.getTranRefNo());
-                csvDetail1.setAccountNo(customCsvDetail.getAccountNo());
-                csvDetail1.setTranAmtPhp(customCsvDetail.getTranAmtPhp());
+                csvDetail.setRecordIndicator("D");
+                csvDetail.setTranDate(customCsvDetail.getTranDate());
+                csvDetail.setTranCode(amlcTranCode);
+                csvDetail.setTranRefNo(customCsvDetail.getTranRefNo());
+                csvDetail.setAccountNo(customCsvDetail.getAccountNo());
+                csvDetail.setTranAmtPhp(customCsvDetail.getTranAmtPhp());
                 if (amlcTranCode.equalsIgnoreCase("RORDE")) {
-                    csvDetail1.setNameOfCorrBank(customCsvDetail.getNameOfCorrBank());
-                    csvDetail1.setAddress1(customCsvDetail.getAddress1());
-                    csvDetail1.setAddress2(customCsvDetail.getAddress2());
-                    csvDetail1.setAddress3(customCsvDetail.getAddress3());
-                    csvDetail1.setCountryCode(customCsvDetail.getCountryCode());
+                    csvDetail.setNameOfCorrBank(customCsvDetail.getNameOfCorrBank());
+                    csvDetail.setAddress1(customCsvDetail.getAddress1());
+                    csvDetail.setAddress2(customCsvDetail.getAddress2());
+                    csvDetail.setAddress3(customCsvDetail.getAddress3());
+                    csvDetail.setCountryCode(customCsvDetail.getCountryCode());
                 }
 
                 CustomCsvPartyA csvPartyA = customReportService.getCtrCsvPartyA(customCsvDetail.getCustId(), customCsvDetail.getTranRefNo());
                 csvPartyA.setPartyTypeFlag("A");
                 csvPartyA.setCustomerRefNo(CustomReportService.getFilteredCustId(customCsvDetail.getCustId()));
-                partiesList1.add(csvPartyA);
+                partiesList.add(csvPartyA);
 
-                CustomCsvPartyB csvPartyB1 = customReportService.getCtrCsvPartyB(customCsvDetail.getTranRefNo(), amlcTranCode);
-                csvPartyB1.setPartyTypeFlag("B");
-                partiesList1.add(csvPartyB1);
+                CustomCsvPartyB csvPartyB = customReportService.getCtrCsvPartyB(customCsvDetail.getTranRefNo(), amlcTranCode);
+                csvPartyB.setPartyTypeFlag("B");
+                partiesList.add(csvPartyB);
 
             }
 
             if (tranCodeGroup3.contains(amlcTranCode)) {
-                csvDetail1.setRecordIndicator("D");
-                csvDetail1.setTranDate(customCsvDetail.getTranDate());
-                csvDetail1.setTranCode(amlcTranCode);
-                csvDetail1.setTranRefNo(customCsvDetail.getTranRefNo());
-                csvDetail1.setAccountNo(customCsvDetail.getAccountNo());
-                csvDetail1.setTranAmtPhp(customCsvDetail.getTranAmtPhp());
+                csvDetail.setRecordIndicator("D");
+                csvDetail.setTranDate(customCsvDetail.getTranDate());
+                csvDetail.setTranCode(amlcTranCode);
+                csvDetail.setTranRefNo(customCsvDetail.getTranRefNo());
+                csvDetail.setAccountNo(customCsvDetail.getAccountNo());
+                csvDetail.setTranAmtPhp(customCsvDetail.getTranAmtPhp());
 
                 CustomCsvPartyA csvPartyA = customReportService.getCtrCsvPartyA(customCsvDetail.getCustId(), customCsvDetail.getTranRefNo());
                 csvPartyA.setPartyTypeFlag("A");
                 csvPartyA.setCustomerRefNo(CustomReportService.getFilteredCustId(customCsvDetail.getCustId()));
-                partiesList1.add(csvPartyA);
+                partiesList.add(csvPartyA);
 
-                CustomCsvPartyB csvPartyB1 = customReportService.getCtrCsvPartyB(customCsvDetail.getTranRefNo(), amlcTranCode);
-                csvPartyB1.setPartyTypeFlag("B");
-                partiesList1.add(csvPartyB1);
+                CustomCsvPartyB csvPartyB = customReportService.getCtrCsvPartyB(customCsvDetail.getTranRefNo(), amlcTranCode);
+                csvPartyB.setPartyTypeFlag("B");
+                partiesList.add(csvPartyB);
 
             }
 
             if (tranCodeGroup4.contains(amlcTranCode)) {
-                csvDetail1.setRecordIndicator("D");
-                csvDetail1.setTranDate(customCsvDetail.getTranDate());
-                csvDetail1.setTranCode(amlcTranCode);
-                csvDetail1.setTranRefNo(customCsvDetail.getTranRefNo());
-                csvDetail1.setAccountNo(customCsvDetail.getAccountNo());
-                csvDetail1.setTranAmtPhp(customCsvDetail.getTranAmtPhp());
-                csvDetail1.setNameOfCorrBank(customCsvDetail.getNameOfCorrBank());
-                csvDetail1.setAddress1(customCsvDetail.getAddress1());
-                csvDetail1.setAddress2(customCsvDetail.getAddress2());
-                csvDetail1.setAddress3(customCsvDetail.getAddress3());
-                csvDetail1.setCountryCode(customCsvDetail.getCountryCode());
+                csvDetail.setRecordIndicator("D");
+                csvDetail.setTranDate(customCsvDetail.getTranDate());
+                csvDetail.setTranCode(amlcTranCode);
+                csvDetail.setTranRefNo(customCsvDetail.getTranRefNo());
+                csvDetail.setAccountNo(customCsvDetail.getAccountNo());
+                csvDetail.setTranAmtPhp(customCsvDetail.getTranAmtPhp());
+                csvDetail.setNameOfCorrBank(customCsvDetail.getNameOfCorrBank());
+                csvDetail.setAddress1(customCsvDetail.getAddress1());
+                csvDetail.setAddress2(customCsvDetail.getAddress2());
+                csvDetail.setAddress3(customCsvDetail.getAddress3());
+                csvDetail.setCountryCode(customCsvDetail.getCountryCode());
 
                 CustomCsvPartyA csvPartyA = customReportService.getCtrCsvPartyA(customCsvDetail.getCustId(), customCsvDetail.getTranRefNo());
                 csvPartyA.setPartyTypeFlag("A");
                 csvPartyA.setCustomerRefNo(CustomReportService.getFilteredCustId(customCsvDetail.getCustId()));
-                partiesList1.add(csvPartyA);
+                partiesList.add(csvPartyA);
 
                 CustomCsvPartyC csvPartyC = customReportService.getCtrCsvPartyC(customCsvDetail.getTranRefNo());
                 csvPartyC.setPartyTypeFlag("C");
-                partiesList1.add(csvPartyC);
+                partiesList.add(csvPartyC);
             }
-            csvDetail1.setPartiesList(partiesList1);
-            detailsList.add(csvDetail1);
+            csvDetail.setPartiesList(partiesList);
+            detailsList.add(csvDetail);
         }
         return detailsList;
     }
@@ -559,8 +558,8 @@ public class CustomCsvFetcher extends DefaultCsvFetcher {
     private static WlAlertAcctTranModel getZstrTranDetails(CxJson closureJson) {
         WlAlertAcctTranModel wlAlertAcctTranModel = new WlAlertAcctTranModel();
         String customField10114 = closureJson.get("customFields").getString("customfield_10114");
-        String[] tranList = customField10114.split(("\r\n\r\n"));
-        String[] acctTranDetails = tranList[0].split("\r\n");
+        String[] accountBlocks = customField10114.split("\r\n\r\n");
+        String[] acctTranDetails = accountBlocks[0].split("\r\n");
         wlAlertAcctTranModel.setAccountId(acctTranDetails[0]);
 
         String[] tranDetails = acctTranDetails[1].split("_");

@@ -333,19 +333,19 @@ public class CustomReportService {
 
     public static String getFormatedTranDate(String tranDate){
         if (tranDate != null && !tranDate.isEmpty()) {
-            SimpleDateFormat format1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+            SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             // The output drops the separators of the input pattern, turning "yyyy-MM-dd HH:mm:ss"
             // into "yyyyMMddHHmmss". parse reads only a leading match, so trailing text such as
             // fractional seconds is ignored. SimpleDateFormat is lenient by default, so
             // out-of-range fields roll over instead of failing. Input that does not parse is
             // logged and yields "". New formatters are made per call because SimpleDateFormat is
             // not thread-safe.
-            SimpleDateFormat format2 = new SimpleDateFormat("yyyyMMddHHmmss");
+            SimpleDateFormat outputFormat = new SimpleDateFormat("yyyyMMddHHmmss");
 
             String output = "";
             try {
-                Date date = format1.parse(tranDate);
-                output = format2.format(date);
+                Date date = inputFormat.parse(tranDate);
+                output = outputFormat.format(date);
             } catch (Exception e) {
                 cxpsLogger.error(e);
             }
@@ -358,14 +358,14 @@ public class CustomReportService {
      * carries a time parses on its leading date part. Null or unparsable input is caught, logged
      * and returned as "", so callers may pass "" straight in.
      */
-    public static String getFormatedDate(String tranDate){
-        SimpleDateFormat format1 = new SimpleDateFormat("yyyy-MM-dd");
-        SimpleDateFormat format2 = new SimpleDateFormat("yyyyMMdd");
+    public static String getFormatedDate(String dateText){
+        SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd");
+        SimpleDateFormat outputFormat = new SimpleDateFormat("yyyyMMdd");
 
         String output = "";
         try {
-            Date date = format1.parse(tranDate);
-            output = format2.format(date);
+            Date date = inputFormat.parse(dateText);
+            output = outputFormat.format(date);
         } catch (Exception e){
             cxpsLogger.error(e);
         }
@@ -1052,17 +1052,17 @@ public class CustomReportService {
             String assignee = "";
             String body = "";
             int statusCode = 0;
-            String username = closureJson.get("customFields").getString("customfield_10214");
+            String customField = closureJson.get("customFields").getString("customfield_10214");
             // Assignee is the text between the "jUID" and "src" markers
-            if (!StringUtils.isNullOrEmpty(username) && username.contains("jUID") && username.contains("src")) {
-                int start = username.indexOf("jUID");
-                int back = username.indexOf("src");
+            if (!StringUtils.isNullOrEmpty(customField) && customField.contains("jUID") && customField.contains("src")) {
+                int start = customField.indexOf("jUID");
+                int back = customField.indexOf("src");
                 // Starts four characters after the start of "jUID" and ends one character before
                 // "src", then trims. For example, "jUID u1 src" gives start 0 and back 8, so
                 // substring(4, 7) is " u1", which trims to "u1". "src" must come after "jUID" with
                 // room for the marker; otherwise substring throws and the outer catch only logs
                 // it.
-                assignee = username.substring(start + 4, back - 1).trim();
+                assignee = customField.substring(start + 4, back - 1).trim();
             }
 
             // A stored appointment code is reused. Only when none exists is a new one requested

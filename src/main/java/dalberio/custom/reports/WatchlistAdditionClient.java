@@ -64,7 +64,7 @@ public class WatchlistAdditionClient {
 	    String blacklistsourcefromjson = null;
 	    String reasonforlistingfromjson = null;
 	    String dobfromcustomertable = null;
-	    String namefromtcustomerable = null;
+	    String namefromcustomertable = null;
 	    
 		cxpsLogger.debug("Preparing to add to the internal blacklist");
 
@@ -95,26 +95,26 @@ public class WatchlistAdditionClient {
 		// The name parts are joined with single spaces and empty parts are skipped. For example,
 		// first "A", no middle and last "C" give "A C". With no parts the name stays null.
 		if(customertablemap.get("CUSTFIRSTNAME")!=null && !customertablemap.get("CUSTFIRSTNAME").toString().isEmpty()) {
-		namefromtcustomerable = customertablemap.get("CUSTFIRSTNAME").toString();
+		namefromcustomertable = customertablemap.get("CUSTFIRSTNAME").toString();
 		}
 		
 		if(customertablemap.get("CUSTMIDDLENAME")!=null && !customertablemap.get("CUSTMIDDLENAME").toString().isEmpty()) {
-		if(namefromtcustomerable!=null && !namefromtcustomerable.isEmpty()){
-			namefromtcustomerable = namefromtcustomerable+" "+customertablemap.get("CUSTMIDDLENAME").toString();
+		if(namefromcustomertable!=null && !namefromcustomertable.isEmpty()){
+			namefromcustomertable = namefromcustomertable+" "+customertablemap.get("CUSTMIDDLENAME").toString();
 		} else {
-		    namefromtcustomerable = customertablemap.get("CUSTMIDDLENAME").toString();
+		    namefromcustomertable = customertablemap.get("CUSTMIDDLENAME").toString();
 		}
 		}
 		
 		if(customertablemap.get("CUSTLASTNAME")!=null && !customertablemap.get("CUSTLASTNAME").toString().isEmpty()) {
-		if(namefromtcustomerable!=null && !namefromtcustomerable.isEmpty()) {
-			namefromtcustomerable = namefromtcustomerable+" "+customertablemap.get("CUSTLASTNAME").toString();
+		if(namefromcustomertable!=null && !namefromcustomertable.isEmpty()) {
+			namefromcustomertable = namefromcustomertable+" "+customertablemap.get("CUSTLASTNAME").toString();
 		} else {
-			namefromtcustomerable = customertablemap.get("CUSTLASTNAME").toString();
+			namefromcustomertable = customertablemap.get("CUSTLASTNAME").toString();
 		}
 		}
 		
-		cxpsLogger.debug("namefromtcustomerable to set watchlist_name::"+namefromtcustomerable);
+		cxpsLogger.debug("namefromtcustomerable to set watchlist_name::"+namefromcustomertable);
 		
 		if(customertablemap.get("CUSTDOB")!=null && !customertablemap.get("CUSTDOB").toString().isEmpty()) {
 		cxpsLogger.debug("cusdob from customer table ::"  + customertablemap.get("CUSTDOB").toString());
@@ -131,7 +131,7 @@ public class WatchlistAdditionClient {
         listEntry.put("source", "CSV2");
         listEntry.put("id", getCustomId());
         listEntry.put("list name", "Blacklist");
-        listEntry.put("customer_name", namefromtcustomerable);
+        listEntry.put("customer_name", namefromcustomertable);
         listEntry.put("dob", dobfromcustomertable);
         listEntry.put("reason_for_listing", reasonforlistingfromjson);
         listEntry.put("blacklist_source", blacklistsourcefromjson);
@@ -186,12 +186,10 @@ public class WatchlistAdditionClient {
         cxpsLogger.debug("cxCifID to get the data from customer table ::" + cxCifID);
         String sqlquery = "SELECT CUSTFIRSTNAME, CUSTMIDDLENAME, CUSTLASTNAME, CUSTDOB FROM CUSTOMER WHERE CXCIFID = ?";
         cxpsLogger.debug("executing query is :: " + sqlquery);
-        String cxCifIDtoUse = cxCifID;
-        String sql = sqlquery;
         ConcurrentHashMap<String, String> customertablemap = new ConcurrentHashMap<>();//NOPMD
         try (Connection con = Rdbms.getAppConnection();
-                PreparedStatement ps = con.prepareStatement(sql)) {
-                ps.setString(1, cxCifIDtoUse);
+                PreparedStatement ps = con.prepareStatement(sqlquery)) {
+                ps.setString(1, cxCifID);
                 try (ResultSet rs = ps.executeQuery()) {
                     while (rs.next()) {
                     	// missing columns are left out of the map, which does not accept null values
@@ -234,12 +232,12 @@ public class WatchlistAdditionClient {
     	}
     	boolean isAdded = false;
     	
-    	CxJson respBody = new CxJson();
-    	respBody.put("source", "CSV2");
-        respBody.put("id", getCustomId());
-        respBody.put("list name", "Bank_Watchlist");
-        respBody.put("reason_for_listing", "Added by TIE Automation System");
-        respBody.put("customer_name", custName);
+    	CxJson requestBody = new CxJson();
+    	requestBody.put("source", "CSV2");
+        requestBody.put("id", getCustomId());
+        requestBody.put("list name", "Bank_Watchlist");
+        requestBody.put("reason_for_listing", "Added by TIE Automation System");
+        requestBody.put("customer_name", custName);
         
         String url = System.getenv("LOCAL_DN") + "/efm/wl/rest/1.0/wl-match/negative-list-entity";
         String usr = System.getenv("INSTANCEID");
@@ -254,7 +252,7 @@ public class WatchlistAdditionClient {
       				.header("Content-Type", "application/json")
       				.header("mode", "PROG")
       				.header("Authorization", getBasicAuthenticationHeader(usr,pass))
-      				.POST(HttpRequest.BodyPublishers.ofString(respBody.toString()))
+      				.POST(HttpRequest.BodyPublishers.ofString(requestBody.toString()))
       				.build();
       		
       		HttpClient httpClient = HttpClient.newHttpClient();
@@ -263,7 +261,7 @@ public class WatchlistAdditionClient {
       		isAdded = httpResponse.statusCode() == 204;
       		
       		} catch (Exception e) {
-  			cxpsLogger.fatal("Error while adding the following details to black list : "+respBody.toJson());
+  			cxpsLogger.fatal("Error while adding the following details to black list : "+requestBody.toJson());
   			cxpsLogger.fatal(e);
       		}
       		
