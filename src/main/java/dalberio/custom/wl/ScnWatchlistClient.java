@@ -4,8 +4,6 @@ import dalberio.cmq.client.model.Loggers;
 import dalberio.platform.util.CxJson;
 import dalberio.platform.util.Hocon;
 
-import com.google.gson.JsonParser;
-
 import java.io.IOException;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
@@ -57,16 +55,16 @@ public class ScnWatchlistClient {
 
     // call watchlist,benef name should be in replaced with ${CUST_NAME} as shown in sample request string
     public static String callWathchListApi(String benfname){
-        String Data = "{\"ruleName\":\"${RULE_NAME}\",\"fields\":[{\"name\":\"name\",\"value\":\"${CUST_NAME}\"}]}";
+        String requestData = "{\"ruleName\":\"${RULE_NAME}\",\"fields\":[{\"name\":\"name\",\"value\":\"${CUST_NAME}\"}]}";
 
-        Data = Data.replace("${RULE_NAME}", WL_RULE);
+        requestData = requestData.replace("${RULE_NAME}", WL_RULE);
         // escape the name so it stays a single JSON string value
         String quotedName = JSONObject.quote(benfname);
         // JSONObject.quote escapes the name and adds surrounding quotes; those are cut off because
         // the template already supplies them. Example: Ann "B" becomes Ann \"B\" inside the value.
-        Data = Data.replace("${CUST_NAME}", quotedName.substring(1, quotedName.length() - 1));
+        requestData = requestData.replace("${CUST_NAME}", quotedName.substring(1, quotedName.length() - 1));
 
-        Loggers.eventLogger.trace("Request Data for Watchlist API call -> " + Data);
+        Loggers.eventLogger.trace("Request Data for Watchlist API call -> " + requestData);
         // Any failure leaves "{}", which getMaxScore reads as 0 and getMatchedResult as "".
         String responseData="{}";
 
@@ -74,7 +72,7 @@ public class ScnWatchlistClient {
         {
 
             // The whole request JSON travels URL-encoded as the single q query value.
-            String uriParam = WL_API+URLEncoder.encode(Data,"UTF-8");
+            String uriParam = WL_API+URLEncoder.encode(requestData, StandardCharsets.UTF_8.name());
             HttpGet httpGet = new HttpGet(uriParam);
 
             CloseableHttpResponse closeableHttpResponse =  closeableHttpClient.execute(httpGet);
@@ -94,22 +92,16 @@ public class ScnWatchlistClient {
      * Each call makes its own HTTP request. Calling this and getMatchedrecordsFromResponseData for
      * one name queries the watchlist twice.
      */
-    public static double getScoreFromResponseData(String Name)
+    public static double getScoreFromResponseData(String name)
     {
-        Double score=null;
-        String maxScoreResp=null;
-        JsonParser parser=new JsonParser();
-
-        String responseData=callWathchListApi(Name);
-        return getMaxScore(responseData);
+        return getMaxScore(callWathchListApi(name));
     }
 
-    public static String getMatchedrecordsFromResponseData(String Name)
+    public static String getMatchedrecordsFromResponseData(String name)
     {
-        String matchedRecordsResp=null;
         String matchedRecords=null;
 
-        String responseData=callWathchListApi(Name);
+        String responseData=callWathchListApi(name);
         matchedRecords = getMatchedResult(responseData);
         Loggers.eventLogger.trace("matchedRecords :: " + matchedRecords);
         return matchedRecords;
@@ -200,9 +192,7 @@ public class ScnWatchlistClient {
             // Only the name goes in the body; the rule name is already in the url query.
             HttpResponse<Object> response = unirestInstance.post(url).body(ip.toString()).asObject(Object.class);
 
-            String jsonResponse = getCOBOutputJson(response);
-
-            op = CxJson.parse(jsonResponse);
+            op = CxJson.parse(getCOBOutputJson(response));
         } catch (Exception e) {
             op = new CxJson();
             Loggers.eventLogger.error("Unable to call watchlist with rule " + WL_RULE, e);
@@ -228,7 +218,7 @@ public class ScnWatchlistClient {
                     public <T> T readValue(String value, Class<T> valueType) {
                         try {
 
-                            return (T) CxJson.json2obj(value, valueType);
+                            return CxJson.json2obj(value, valueType);
                         } catch (IOException ignore) {
                             // A body that cannot be mapped is returned as null instead of failing
                             // the request.

@@ -26,7 +26,7 @@ public class TieRestController {
 
     private static final CxpsLogger cxpsLogger = CxpsLogger.getLogger(TieRestController.class);
 
-    private static final String baseUrl = TieBootStrap.CAPABILITY;
+    private static final String capability = TieBootStrap.CAPABILITY;
 
     @POST
     @Consumes(MediaType.APPLICATION_JSON)
@@ -35,7 +35,7 @@ public class TieRestController {
     public Response tieInit(TieInternal tieInternal, @Context SecurityContext securityContext) {
 
         tieInternal.setUserName(caller(securityContext));
-        boolean isAllowed = TieAuthorizer.isUserAuthorized(tieInternal.getUserName(), baseUrl);
+        boolean isAllowed = TieAuthorizer.isUserAuthorized(tieInternal.getUserName(), capability);
         if (isAllowed) {
             TieInitRespModel tModel = new TieInitRespModel();
             tModel.setAccessType(TieBootStrap.ACCESS_TYPE);
@@ -49,7 +49,7 @@ public class TieRestController {
         tModel.setUserName(tieInternal.getUserName());
         tModel.setStatus(401);
         tModel.setMsg("unauthorized");
-        cxpsLogger.warn("User " + tieInternal.getUserName() + " is not authorized to access : " + baseUrl);
+        cxpsLogger.warn("User " + tieInternal.getUserName() + " is not authorized to access : " + capability);
         return Response.status(Response.Status.UNAUTHORIZED).entity(tModel.toString()).build();
     }
 
@@ -59,10 +59,10 @@ public class TieRestController {
     @Path("/qsns")
     public Response tieGetQuestions(TieInternal tieInternal, @Context SecurityContext securityContext) {
         tieInternal.setUserName(caller(securityContext));
-        boolean isAllowed = TieAuthorizer.isUserAuthorized(tieInternal.getUserName(), baseUrl);
+        boolean isAllowed = TieAuthorizer.isUserAuthorized(tieInternal.getUserName(), capability);
         if (isAllowed)
             return Response.status(Response.Status.OK).entity(TieServices.getQuestions(tieInternal.getAlertId())).build();
-        cxpsLogger.warn("User " + tieInternal.getUserName() + " is not authorized to access : " + baseUrl);
+        cxpsLogger.warn("User " + tieInternal.getUserName() + " is not authorized to access : " + capability);
         return Response.status(Response.Status.UNAUTHORIZED).entity(TieServices.getUnauthResp()).build();
     }
 
@@ -74,7 +74,7 @@ public class TieRestController {
         if (!TieServices.isExtInputValid(tieExternal))
             return Response.status(Response.Status.BAD_REQUEST).header("X-Status-Reason", "Validation failed").build();
         tieExternal.setUserName(caller(securityContext));
-        boolean isAllowed = TieAuthorizer.isUserAuthorized(tieExternal.getUserName(), baseUrl);
+        boolean isAllowed = TieAuthorizer.isUserAuthorized(tieExternal.getUserName(), capability);
         try {
             if (isAllowed) {
                 ObjectWriter ow = new ObjectMapper().writer().withDefaultPrettyPrinter();
@@ -85,7 +85,7 @@ public class TieRestController {
             cxpsLogger.warn(e);
             return Response.status(Response.Status.INTERNAL_SERVER_ERROR).build();
         }
-        cxpsLogger.warn("User " + tieExternal.getUserName() + " is not authorized to access : " + baseUrl);
+        cxpsLogger.warn("User " + tieExternal.getUserName() + " is not authorized to access : " + capability);
         return Response.status(Response.Status.UNAUTHORIZED).entity(TieServices.getUnauthResp()).build();
     }
 
@@ -98,7 +98,7 @@ public class TieRestController {
         if (!TieServices.isExtInputValid(tieExternal))
             return Response.status(Response.Status.BAD_REQUEST).header("X-Status-Reason", "Validation failed").entity(TieServices.getInavlidateInputResp()).build();
         tieExternal.setUserName(caller(securityContext));
-        boolean isAllowed = TieAuthorizer.isUserAuthorized(tieExternal.getUserName(), baseUrl);
+        boolean isAllowed = TieAuthorizer.isUserAuthorized(tieExternal.getUserName(), capability);
         try {
             if (isAllowed) {
                 IntResp resp = TieServices.submitFeedback(tieExternal);
@@ -108,7 +108,7 @@ public class TieRestController {
             cxpsLogger.warn(e);
             return Response.status(Response.Status.INTERNAL_SERVER_ERROR).build();
         }
-        cxpsLogger.warn("User " + tieExternal.getUserName() + " is not authorized to access : " + baseUrl);
+        cxpsLogger.warn("User " + tieExternal.getUserName() + " is not authorized to access : " + capability);
         return Response.status(Response.Status.UNAUTHORIZED).entity(TieServices.getUnauthResp()).build();
     }
 

@@ -50,8 +50,7 @@ public class OCClient {
         // The body is returned whatever the HTTP status; callers get error bodies the same way.
         HttpResponse<String> httpResponse = httpClient.send(httpRequest, HttpResponse.BodyHandlers.ofString());
 
-        String resp = httpResponse.body();
-        return resp;
+        return httpResponse.body();
     }
 
 
@@ -59,7 +58,6 @@ public class OCClient {
         String resp = callOCApi(body,type);
         ObjectMapper objectMapper = new ObjectMapper();
         // Throws if the body is not JSON that maps onto OCResponse.
-        OCResponse ocResponse = objectMapper.readValue(resp,OCResponse.class);
-        return ocResponse;
+        return objectMapper.readValue(resp,OCResponse.class);
     }
 }

@@ -7,23 +7,23 @@ public class TieAuthorizer {
 
     private static final CxpsLogger logger = CxpsLogger.getLogger(TieAuthorizer.class);
 
-    public static boolean isUserAuthorized(String userName, String baseUrl) {
-        String capability = "";
+    public static boolean isUserAuthorized(String userName, String capability) {
+        String accessType = "";
 
         try {
             // A lookup failure is logged, not rethrown.
-            capability = GetRoles.getCapability(userName,baseUrl);
+            accessType = GetRoles.getCapability(userName,capability);
         } catch (Exception e) {
             logger.error("Unable to fetch capability for user " + userName,e);
         }
 
-        // A null capability denies access. Otherwise access needs a case-insensitive match with
+        // A null access type denies access. Otherwise access needs a case-insensitive match with
         // ACCESS_TYPE.
-        if(capability == null)
+        if(accessType == null)
             return false;
 
         else
-            return capability.equalsIgnoreCase(TieBootStrap.ACCESS_TYPE);
+            return accessType.equalsIgnoreCase(TieBootStrap.ACCESS_TYPE);
 
     }
 }

@@ -48,7 +48,7 @@ public class TieServices {
             cxJson.put("feedback_opt", feedBackOpts);
         } else {
             cxJson.put("feedback_flg", "N");
-            cxJson.put("feedback_opt", (byte[]) null);
+            cxJson.put("feedback_opt", null);
         }
 
         return cxJson.toString();
@@ -280,8 +280,8 @@ public class TieServices {
             ps.setString(7, excp);
             ps.setString(8, remarks);
 
-            RandomString rs = new RandomString(20);
-            String generatedString = rs.nextString();
+            RandomString randomString = new RandomString(20);
+            String generatedString = randomString.nextString();
             String auditId = System.currentTimeMillis() + generatedString;
             ps.setString(9, auditId);
 

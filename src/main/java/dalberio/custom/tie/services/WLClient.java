@@ -22,19 +22,19 @@ public class WLClient {
 
         boolean isAdded = false;
 
-        CxJson respBody = new CxJson();
+        CxJson requestBody = new CxJson();
 
         try {
 
-            respBody.put("source", "CSV2");
+            requestBody.put("source", "CSV2");
             // The nanoTime suffix gives each call its own id, even for the same customer. For
             // example, cif 123 becomes CUSTOM_123_ followed by the current nanoTime.
-            respBody.put("id", getCustomId(custId));
-            respBody.put("list name", "Bank_Watchlist");
-            respBody.put("reason_for_listing", "Added by TIE Automation System");
-            respBody.put("customer_name", custName);
+            requestBody.put("id", getCustomId(custId));
+            requestBody.put("list name", "Bank_Watchlist");
+            requestBody.put("reason_for_listing", "Added by TIE Automation System");
+            requestBody.put("customer_name", custName);
 
-            cxpsLogger.debug("Watchlist Addition Request : " + respBody);
+            cxpsLogger.debug("Watchlist Addition Request : " + requestBody);
 
             // The endpoint and credentials are read from the environment on every call.
             String url = System.getenv("LOCAL_DN") + "/efm/wl/rest/1.0/wl-match/negative-list-entity";
@@ -48,7 +48,7 @@ public class WLClient {
                     .header("Content-Type", "application/json")
                     .header("mode", "PROG")
                     .header("Authorization", getBasicAuthenticationHeader(usr, pass))
-                    .POST(HttpRequest.BodyPublishers.ofString(respBody.toString())).build();
+                    .POST(HttpRequest.BodyPublishers.ofString(requestBody.toString())).build();
 
             HttpClient httpClient = HttpClient.newHttpClient();
 
@@ -59,8 +59,8 @@ public class WLClient {
 
 
         } catch (Exception e) {
-            // respBody may be only partly filled if building it threw.
-            cxpsLogger.warn("Error while adding the following details to black list : " + respBody.toJson(), e);
+            // requestBody may be only partly filled if building it threw.
+            cxpsLogger.warn("Error while adding the following details to black list : " + requestBody.toJson(), e);
 
         }
         return isAdded;

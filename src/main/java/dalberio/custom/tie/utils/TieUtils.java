@@ -76,18 +76,18 @@ public class TieUtils {
         return ow.writeValueAsString(ocFeedbackRequest);
     }
 
-    public static CxJson formIntOp(String status, Object object, String errorMsg) {
+    public static CxJson formIntOp(String status, Object feedbacks, String errorMsg) {
 
         CxJson cxJson = new CxJson();
         cxJson.put("status", status);
 
         // If adding feedbacks fails, the key is left out, and status and error_msg are still set.
         try {
-            cxJson.put("feedbacks", object);
+            cxJson.put("feedbacks", feedbacks);
 
         } catch (Exception e) {
 
-            logger.error(e, new Object[0]);
+            logger.error(e);
         }
 
         cxJson.put("error_msg", errorMsg);
