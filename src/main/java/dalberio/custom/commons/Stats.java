@@ -139,8 +139,7 @@ public class Stats {
         public void done(boolean incrementRunCount) {
             StatData sd = TIMES.computeIfAbsent(id, k -> new StatData());
             sd.runs.incrementAndGet();
-            long tt = System.nanoTime() - start;
-            sd.totalTimes.addAndGet(tt);
+            sd.totalTimes.addAndGet(System.nanoTime() - start);
 
             if (incrementRunCount) {
                 COUNTS.computeIfAbsent(id, k -> new AtomicInteger()).getAndIncrement();

@@ -89,15 +89,15 @@ public class TableGenerator {
         data = data.replaceAll("\t", "    ")
                 .replaceAll("\r", "");
 
-        int l = data.length();
-        if (offset >= l) {
+        int dataLength = data.length();
+        if (offset >= dataLength) {
             // Blank filler is width - 1 characters, the same as a content line, so pipes stay
             // aligned.
             return Part.of(offset, repeat(SPACE, maxCellDataLen - 1), true);
         }
         // Reserves 4 characters: a leading space, at least one trailing space, and the pipe. At
         // width 50 each line holds 46 characters, padded to 49.
-        int readLen = Math.min(l - offset, maxCellDataLen - (PADDING_SIZE + 2));
+        int readLen = Math.min(dataLength - offset, maxCellDataLen - (PADDING_SIZE + 2));
         int newOffset = offset + readLen;
         String partContent = data.substring(offset, newOffset);
 
@@ -113,8 +113,8 @@ public class TableGenerator {
 
         int spaceCharsToPadRight = (maxCellDataLen - (readLen + PADDING_SIZE));
         String finalContent = SPACE + partContent + repeat(SPACE, spaceCharsToPadRight);
-        // An empty cell hits the offset >= l branch at once and is blank with eof true.
-        return Part.of(newOffset, finalContent, newOffset >= l);
+        // An empty cell hits the offset >= dataLength branch at once and is blank with eof true.
+        return Part.of(newOffset, finalContent, newOffset >= dataLength);
     }
 
     private static class Part {
@@ -205,7 +205,7 @@ public class TableGenerator {
             }
         }
         for (int colIdx = 0; colIdx < noOfCols; colIdx++) {
-            int lenOfCellData = headersList.get(colIdx).toString().length() + PADDING_SIZE * PADDING_SIZE;
+            int lenOfCellData = headersList.get(colIdx).length() + PADDING_SIZE * PADDING_SIZE;
             int width = Math.max(Math.min(lenOfCellData, MAX_COL_WIDTH), colWidths.get(colIdx));
             colWidths.put(colIdx, width);
         }

@@ -76,9 +76,9 @@ public class CustomKycCrcHandler extends DefaultKycCrcHandler {
         String cif = custId.startsWith("C_F_") ? custId : "C_F_" + custId;
 
         //For riskLevel_customReal, riskLevel_custom: the AML risk reason follows "#####"
-        String[] tempSize = updateType.split("#####");
+        String[] updateTypeParts = updateType.split("#####");
         String customUpdateType = updateType.split("#####")[0];
-        String amlRiskReason = tempSize.length > 1 ? tempSize[1] : "";
+        String amlRiskReason = updateTypeParts.length > 1 ? updateTypeParts[1] : "";
 
         // Matches only the plain riskLevel type, in any case, so suffixed or "#####" forms skip
         // the custom table. A failure here is only logged, and the CRC_RISK write still goes
@@ -429,7 +429,7 @@ public class CustomKycCrcHandler extends DefaultKycCrcHandler {
                 dateR.setTime(new java.util.Date());
                 // The years come from the cdd matrix for the old-to-new pair. A missing entry
                 // gives 0, so the review date becomes today.
-                dateR.add(Calendar.YEAR, getCddReviewDate(oldAmlRiskLevel, aml_risk_level));
+                dateR.add(Calendar.YEAR, getCddReviewYears(oldAmlRiskLevel, aml_risk_level));
                 cdd_review_dt = fR.format(dateR.getTime());
             }
 
@@ -532,7 +532,7 @@ public class CustomKycCrcHandler extends DefaultKycCrcHandler {
 
     }
 
-    public static int getCddReviewDate(String oldRiksLevel, String newRiskLevel) {
+    public static int getCddReviewYears(String oldRiksLevel, String newRiskLevel) {
 
         try {
 
@@ -575,7 +575,7 @@ public class CustomKycCrcHandler extends DefaultKycCrcHandler {
                 reRiskReviewDate = getLastCddReviewDateByCif(cif, connection);
                 logger.debug("Review Date from custom crc risk table for CIF : " + cif + " is : " + reRiskReviewDate);
             } else {
-                date.add(Calendar.YEAR, getCddReviewDate(oldRiskLevel, newRiskLevel));
+                date.add(Calendar.YEAR, getCddReviewYears(oldRiskLevel, newRiskLevel));
                 reRiskReviewDate = fr.format(date.getTime());
             }
             return Date.valueOf(reRiskReviewDate);

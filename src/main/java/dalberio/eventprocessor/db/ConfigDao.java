@@ -75,7 +75,7 @@ public class ConfigDao implements Constants{
             DatabaseMetaData metaData = con.getMetaData();
             // JDBC treats the table name as a LIKE pattern, so '_' matches any single character.
             // With null catalog and schema, a match in any schema counts as existing.
-            try(ResultSet rs = metaData.getTables(null,null,"BATCH_LOCKER", null);
+            try(ResultSet rs = metaData.getTables(null,null,BATCH_LOCKER, null);
                 Statement stmt = con.createStatement()){
                 if (rs.next()){
                     stmt.executeUpdate(TRUNCATE_BATCH_TABLE);
@@ -99,7 +99,7 @@ public class ConfigDao implements Constants{
     public void createBatchProperty(HashMap<String, String> map) throws SQLException {
         try(Connection con = Rdbms.getAppConnection()){
             DatabaseMetaData metaData = con.getMetaData();
-            try(ResultSet rs = metaData.getTables(null,null,"BATCH_PROPERTIES", null)){
+            try(ResultSet rs = metaData.getTables(null,null,BATCH_PROPERTIES, null)){
                 if (rs.next()) {
                     System.out.println("Batch_Properties table exists, hence returning.");
                     return;
@@ -138,7 +138,7 @@ public class ConfigDao implements Constants{
             PreparedStatement ps = con.prepareStatement(FETCH_BATCH_PROPERTIES);
             ResultSet rs = ps.executeQuery()){
             while (rs.next()){
-                properties.put(rs.getString("PROPERTY_NAME"), rs.getString("PROPERTY_VALUE"));
+                properties.put(rs.getString(PROPERTY_NAME), rs.getString(PROPERTY_VALUE));
             }
         } catch (SQLException e) {
             e.printStackTrace();
@@ -153,13 +153,13 @@ public class ConfigDao implements Constants{
      */
     public List<String> checkTableConfig(String value) throws Exception {
         List<String> list = new ArrayList<>();
-        String[] tables = value.split(";");
+        String[] tables = value.split(DELIMITER);
         try (Connection con = Rdbms.getAppConnection()) {
             DatabaseMetaData md = con.getMetaData();
             for (String table : tables) {
                 try (ResultSet rs = md.getTables(null, null, table, null)) {
                     if (rs.next()){
-                        boolean flag = true;
+                        boolean hasAllColumns = true;
                         for (String column : COLUMNS) {
                             try (ResultSet cRs = md.getColumns(null, null, table, column)){
                                 if (!cRs.next()) {
@@ -167,7 +167,7 @@ public class ConfigDao implements Constants{
                                     // identifiers in lower case.
                                     try(ResultSet cRsl = md.getColumns(null, null, table, column.toLowerCase())){
                                         if(!cRsl.next()){
-                                            flag = false;
+                                            hasAllColumns = false;
                                             System.out.println(column + " column doesn't exists in table " + table + ", so unable to process.");
                                             // The first missing column is enough to reject the
                                             // table.
@@ -179,7 +179,7 @@ public class ConfigDao implements Constants{
                         }
                         // Only the name added to the list is trimmed. The metadata lookups above
                         // use the name exactly as split.
-                        if (flag) list.add(table.trim());
+                        if (hasAllColumns) list.add(table.trim());
                     } else
                         System.out.println(table + " table doesn't exists in Database...");
                 }

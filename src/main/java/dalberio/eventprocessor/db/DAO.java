@@ -26,7 +26,7 @@ public class DAO implements Constants{
      * Read once at class load. The property must be present and numeric, or class initialisation
      * fails. For example, "30" gives 1,800,000 ms.
      */
-    private static long UNLOCK_TABLE_TIME = TimeUnit.MINUTES.toMillis(Long.parseLong(BatchBootstrap.PROPERTIES.get("UNLOCK_TABLE_IN_MINUTES")));
+    private static long UNLOCK_TABLE_TIME = TimeUnit.MINUTES.toMillis(Long.parseLong(BatchBootstrap.PROPERTIES.get(UNLOCK_TABLE_IN_MINUTES)));
     private static CxpsLogger logger = CxpsLogger.getLogger(DAO.class);
 
     /**
@@ -41,7 +41,7 @@ public class DAO implements Constants{
                     if (rs.next()){
                         // A stale lock is deleted, but this call still returns false. The table
                         // can be taken on a later call.
-                        if(isTableLocked(rs.getString("LAST_PROCESSED"))) removeTableLock(table, con);
+                        if(isLockExpired(rs.getString(LAST_PROCESSED))) removeTableLock(table, con);
                         return false;
                     }
                 }
@@ -49,7 +49,7 @@ public class DAO implements Constants{
 
             try(PreparedStatement ps = con.prepareStatement(BatchQueries.INSERT_BATCH_TABLE);){
                 ps.setString(1, table);
-                // Stored as epoch milliseconds in text form, which isTableLocked parses back.
+                // Stored as epoch milliseconds in text form, which isLockExpired parses back.
                 ps.setString(2, String.valueOf(System.currentTimeMillis()));
                 ps.executeUpdate();
                 con.commit();
@@ -72,13 +72,13 @@ public class DAO implements Constants{
         try {
             // The table name is placed into the SQL text because identifiers cannot be bind
             // parameters.
-            String query = BatchQueries.FETCH_BATCH_RECORDS.replace("##tableName##", table);
+            String query = BatchQueries.FETCH_BATCH_RECORDS.replace(TABLE_NAME_QUERY, table);
             try (Connection con = Rdbms.getAppConnection()) {
                 try (PreparedStatement ps = con.prepareStatement(query);
                      ResultSet rs = ps.executeQuery()) {
                     ResultSetMetaData md = rs.getMetaData();
                     while (rs.next()) {
-                        JSONObject json = new JSONObject().put("tableName", table);
+                        JSONObject json = new JSONObject().put(TABLE_NAME, table);
                         for (int i = 1; i <= md.getColumnCount(); i++) {
                             String columnName = md.getColumnName(i).toLowerCase();
                             // For this table some columns get renamed keys. Other columns are
@@ -87,7 +87,7 @@ public class DAO implements Constants{
                             if (table.equalsIgnoreCase("stg_ft_account_txn")) {
                                 switch (columnName.toUpperCase()) {
                                     case "EVENT_NAME":
-                                        json.put("eventname", rs.getObject(i) == null ? "" : rs.getObject(i).toString());
+                                        json.put(EVENT_NAME, rs.getObject(i) == null ? "" : rs.getObject(i).toString());
                                         break;
                                     case "CHANNEL":
                                         json.put("Channels", rs.getObject(i) == null ? "" : rs.getObject(i).toString());
@@ -108,10 +108,10 @@ public class DAO implements Constants{
                                         json.put("TRANS_REF_DESC6", rs.getObject(i) == null ? "" : rs.getObject(i).toString());
                                         break;
                                     case "HOST_ID":
-                                        json.put("HostId", rs.getObject(i) == null ? "" : rs.getObject(i).toString());
+                                        json.put(HOST_ID, rs.getObject(i) == null ? "" : rs.getObject(i).toString());
                                         break;
                                     default:
-                                        json.put((!columnName.equalsIgnoreCase("event_id") && !columnName.equalsIgnoreCase("sys_time")) ? columnName.toUpperCase() : columnName, rs.getObject(i) == null ? "" : rs.getObject(i).toString());
+                                        json.put((!columnName.equalsIgnoreCase(EVENT_ID) && !columnName.equalsIgnoreCase(SYS_TIME)) ? columnName.toUpperCase() : columnName, rs.getObject(i) == null ? "" : rs.getObject(i).toString());
                                         break;
                                 }
                             } else {
@@ -119,7 +119,7 @@ public class DAO implements Constants{
                             }
                             // Null or empty ids are not collected, so those rows are never marked
                             // "I".
-                            if ("event_id".equals(columnName) && !StringUtils.isNullOrEmpty(rs.getString(i)))
+                            if (EVENT_ID.equals(columnName) && !StringUtils.isNullOrEmpty(rs.getString(i)))
                                 eventIds.add(rs.getString(i));
                         }
                         events.put(json);
@@ -127,10 +127,10 @@ public class DAO implements Constants{
                 }
                 logger.debug("Batch Records fetched from [" + table + " ]-->[" + events.length() + "], eventIds-->" + eventIds);
                 if (events.length() != 0) {
-                    try (PreparedStatement ps = con.prepareStatement(BatchQueries.UPDATE_BATCH_RECORDS.replace("##tableName##", table))) {
-                        for (String event : eventIds) {
-                            ps.setString(1, "I");
-                            ps.setString(2, event);
+                    try (PreparedStatement ps = con.prepareStatement(BatchQueries.UPDATE_BATCH_RECORDS.replace(TABLE_NAME_QUERY, table))) {
+                        for (String eventId : eventIds) {
+                            ps.setString(1, PROCESS_STATUS);
+                            ps.setString(2, eventId);
                             ps.addBatch();
                         }
                         ps.executeBatch();
@@ -162,7 +162,7 @@ public class DAO implements Constants{
      * ms, stored 0 and now 1,800,001, it returns true. Non-numeric text throws
      * NumberFormatException.
      */
-    private boolean isTableLocked(String ts){
+    private boolean isLockExpired(String ts){
         return ((new Timestamp(System.currentTimeMillis()).getTime() - new Timestamp(Long.parseLong(ts)).getTime()) > UNLOCK_TABLE_TIME);
     }
 
@@ -187,13 +187,13 @@ public class DAO implements Constants{
      */
     public void updateEventStatus(List<HashMap<String, String>> list){
         try{
-            String table = list.get(0).get("tableName");
+            String table = list.get(0).get(TABLE_NAME);
             try (Connection con = Rdbms.getAppConnection();
-                 PreparedStatement ps = con.prepareStatement(BatchQueries.BATCH_UPDATE_RECORDS.replace("##tableName##", table))){
+                 PreparedStatement ps = con.prepareStatement(BatchQueries.BATCH_UPDATE_RECORDS.replace(TABLE_NAME_QUERY, table))){
                 for (HashMap<String, String> map : list){
-                    ps.setString(1, map.get("STATUS"));
-                    ps.setString(2, map.get("EXCEPTION_MSG"));
-                    ps.setString(3, map.get("event_id"));
+                    ps.setString(1, map.get(STATUS));
+                    ps.setString(2, map.get(EXCEPTION_MSG));
+                    ps.setString(3, map.get(EVENT_ID));
                     ps.addBatch();
                 }
                 ps.executeBatch();
@@ -210,9 +210,9 @@ public class DAO implements Constants{
      */
     private void rollBackEvents(String table, List<String> eventIds){
         try (Connection con = Rdbms.getAppConnection();
-             PreparedStatement ps = con.prepareStatement(BatchQueries.BATCH_ROLLBACK_RECORDS.replace("##tableName##", table))) {
+             PreparedStatement ps = con.prepareStatement(BatchQueries.BATCH_ROLLBACK_RECORDS.replace(TABLE_NAME_QUERY, table))) {
             for (String eventId : eventIds) {
-                ps.setString(1, "N");
+                ps.setString(1, NEW_STATUS);
                 ps.setString(2, eventId);
                 ps.addBatch();
             }

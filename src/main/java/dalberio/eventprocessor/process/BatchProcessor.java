@@ -1,6 +1,7 @@
 package dalberio.eventprocessor.process;
 
 import dalberio.eventprocessor.boot.BatchBootstrap;
+import dalberio.eventprocessor.constants.Constants;
 import dalberio.eventprocessor.db.DAO;
 import dalberio.platform.applayer.CxpsDaemon;
 import dalberio.platform.exceptions.RuntimeFatalException;
@@ -30,7 +31,7 @@ public class BatchProcessor extends CxpsDaemon implements ICxResource {
         if (table.isPresent() && dao.isTableAvailable(table.get())) {
             queue.add(dao.load(table.get()));
         }
-        return "BATCH_PROCESSOR";
+        return Constants.BATCH_PROCESSOR;
     }
 
     @Override

@@ -38,23 +38,23 @@ public class EventProcessor implements Constants {
         String eMsg = "";
 
         try {
-            List<HashMap<String, String>> arrayList = new ArrayList<>(array.length());
+            List<HashMap<String, String>> statusRows = new ArrayList<>(array.length());
 
             for (int i = 0; i < array.length(); i++) {
                 eMsg = "";
                 JSONObject json = array.getJSONObject(i);
-                String table = json.getString("tableName");
+                String table = json.getString(TABLE_NAME);
                 // tableName is taken out before sending so it is not part of msgBody, but it is
                 // kept for the status row.
-                json.remove("tableName");
+                json.remove(TABLE_NAME);
 
                 boolean status;
                 try {
                     //validation
-                    if (StringUtils.isNullOrEmpty(json.optString("event_id"))) continue;
+                    if (StringUtils.isNullOrEmpty(json.optString(EVENT_ID))) continue;
                     // Either key is accepted; formatJson prefers "eventname" when both are
                     // present.
-                    if (!json.has("eventname") && !json.has("event_name")) throw new NullPointerException(EVENT_NAME_MSG);
+                    if (!json.has(EVENT_NAME) && !json.has("event_name")) throw new NullPointerException(EVENT_NAME_MSG);
 
                     // A false reply from enqueue is recorded as F with MQ_EXCEPTION_MSG.
                     if (!(status = callDalberio(formatJson(customProcess(json))))) {
@@ -63,22 +63,22 @@ public class EventProcessor implements Constants {
                 } catch (Exception e) {
                     // Any failure in validation, formatting or enqueue marks this event F with the
                     // exception message and moves to the next row.
-                    logger.error("Exception occurred while calling enqueue for eventId [" + json.getString("event_id") + "], " + e);
+                    logger.error("Exception occurred while calling enqueue for eventId [" + json.getString(EVENT_ID) + "], " + e);
                     e.printStackTrace();
                     status = false;
                     eMsg = e.getMessage();
                 }
 
                 HashMap<String, String> result = new HashMap<>();
-                result.put("tableName", table);
-                result.put("event_id", json.getString("event_id"));
-                result.put("STATUS", status ? "S" : "F");
-                result.put("EXCEPTION_MSG", eMsg);
-                arrayList.add(result);
+                result.put(TABLE_NAME, table);
+                result.put(EVENT_ID, json.getString(EVENT_ID));
+                result.put(STATUS, status ? SUCCESS_STATUS : FAILED_STATUS);
+                result.put(EXCEPTION_MSG, eMsg);
+                statusRows.add(result);
             }
 
             // Update the processing status of each event
-            new DAO().updateEventStatus(arrayList);
+            new DAO().updateEventStatus(statusRows);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -87,29 +87,28 @@ public class EventProcessor implements Constants {
     private JSONObject formatJson(JSONObject json) {
         try {
             JSONObject clari5Json = new JSONObject();
-            String eventName = json.has("eventname") ? json.getString("eventname") : json.getString("event_name");
+            String eventName = json.has(EVENT_NAME) ? json.getString(EVENT_NAME) : json.getString("event_name");
 
-            if (!json.has("sys_time") || json.getString("sys_time").isEmpty()){
+            if (!json.has(SYS_TIME) || json.getString(SYS_TIME).isEmpty()){
                 // sys_time falls back to RUN_TIMESTAMP, else the current time in
                 // Timestamp.toString form, yyyy-mm-dd hh:mm:ss.fffffffff.
-                json.put("sys_time", json.has("RUN_TIMESTAMP") ? json.get("RUN_TIMESTAMP") : (String.valueOf(new Timestamp(System.currentTimeMillis()))));
+                json.put(SYS_TIME, json.has("RUN_TIMESTAMP") ? json.get("RUN_TIMESTAMP") : (String.valueOf(new Timestamp(System.currentTimeMillis()))));
             }
 
-            if (!json.has("HostId") || json.getString("HostId").isEmpty()){
+            if (!json.has(HOST_ID) || json.getString(HOST_ID).isEmpty()){
                 // HostId defaults to "F" when missing or empty.
-                json.put("HostId", "F");
+                json.put(HOST_ID, HOST_VAL);
             }
 
-            clari5Json.put("event_id", json.getString("event_id"));
-            clari5Json.put("eventname", eventName);
+            clari5Json.put(EVENT_ID, json.getString(EVENT_ID));
+            clari5Json.put(EVENT_NAME, eventName);
             // "NFT_Custriskchange" gives type "NFT" and subtype "Custriskchange"; a name without
             // "_" throws here and process records F.
-            clari5Json.put("eventsubtype", eventName.split("_")[1]);
-            clari5Json.put("eventtype", eventName.split("_")[0]);
+            clari5Json.put(EVENT_SUBTYPE, eventName.split("_")[1]);
+            clari5Json.put(EVENT_TYPE, eventName.split("_")[0]);
             // Double quotes become single quotes inside msgBody, so any value containing a double
             // quote arrives changed.
-            String jsonString = json.toString().replace("\"", "'");
-            clari5Json.put("msgBody", jsonString);
+            clari5Json.put(MSG_BODY, json.toString().replace("\"", "'"));
             return clari5Json;
         } catch (JSONException e) {
             e.printStackTrace();
@@ -121,7 +120,7 @@ public class EventProcessor implements Constants {
     private boolean callDalberio(JSONObject json) {
         logger.info("callDalberio, JSON-->  " + json);
         // Enqueued under "HOST" and the ENTITY_ID property, keyed by event_id.
-        return ECClient.enqueue("HOST", BatchBootstrap.PROPERTIES.get("ENTITY_ID"), json.getString("event_id"), json.toString());
+        return ECClient.enqueue(Q_NAME, BatchBootstrap.PROPERTIES.get(ENTITY_ID), json.getString(EVENT_ID), json.toString());
     }
 
     /**
